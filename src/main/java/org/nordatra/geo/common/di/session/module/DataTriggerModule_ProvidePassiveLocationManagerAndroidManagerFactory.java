@@ -1,0 +1,44 @@
+package org.nordatra.geo.common.di.session.module;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import org.nordatra.geo.data.repository.trigger.passive.PassiveManager;
+
+/**
+ * One of three PassiveManager providers in this package. This one calls
+ * providePassiveLocationManagerAndroidManager; the other two differ only in the module method they
+ * call. Each get() builds anew.
+ */
+public final class DataTriggerModule_ProvidePassiveLocationManagerAndroidManagerFactory implements Factory<PassiveManager> {
+  private final DataTriggerModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public DataTriggerModule_ProvidePassiveLocationManagerAndroidManagerFactory(
+      DataTriggerModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PassiveManager get() {
+    return providePassiveLocationManagerAndroidManager(module, contextProvider.get());
+  }
+
+  public static DataTriggerModule_ProvidePassiveLocationManagerAndroidManagerFactory create(
+      DataTriggerModule module, Provider<Context> contextProvider) {
+    return new DataTriggerModule_ProvidePassiveLocationManagerAndroidManagerFactory(module, contextProvider);
+  }
+
+  public static PassiveManager providePassiveLocationManagerAndroidManager(DataTriggerModule instance,
+      Context context) {
+    // A null manager from the module throws NullPointerException here instead of reaching the
+    // trigger code.
+    return Preconditions.checkNotNull(instance.providePassiveLocationManagerAndroidManager(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

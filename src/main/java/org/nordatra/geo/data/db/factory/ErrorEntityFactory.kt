@@ -1,0 +1,23 @@
+package org.nordatra.geo.data.db.factory
+
+import org.nordatra.geo.data.db.model.ErrorEntity
+import org.nordatra.geo.data.model.Error
+
+internal object ErrorEntityFactory {
+
+    fun create(
+        error: Error
+    ): ErrorEntity {
+        // Flattens the session into separate columns so the DAO queries can filter on sessionIndex
+        // and sessionCreate.
+        return ErrorEntity(
+            create = error.create,
+            sessionIndex = error.session.index,
+            sessionCreate = error.session.create,
+            sessionIsRealtime = error.session.isRealtime,
+            sessionCommands = error.session.commandsTypes,
+            ex = error.geoException
+        )
+    }
+
+}

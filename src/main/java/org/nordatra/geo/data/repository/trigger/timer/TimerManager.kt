@@ -1,0 +1,15 @@
+package org.nordatra.geo.data.repository.trigger.timer
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import org.nordatra.geo.data.model.Configuration
+
+/**
+ * Subscribe and unsubscribe complete without a value. isSubscribed reports the current state.
+ */
+interface TimerManager {
+
+    fun isSubscribed(): Single<Boolean>
+    fun subscribe(configuration: Configuration.TimerConfiguration): Completable
+    fun unsubscribe(): Completable
+}
