@@ -49,7 +49,7 @@ object DBLogSaver {
                 type = type.name,
                 className = className,
                 methodName = methodName,
-                suffix = suffix
+                text = suffix
         )
 
         // PublishSubject does not replay, so entries saved before init are lost.

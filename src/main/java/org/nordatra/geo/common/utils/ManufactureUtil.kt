@@ -26,7 +26,7 @@ object ManufactureUtil {
     }
 
     fun isHuawei(): Boolean {
-        val manufact = Build.MANUFACTURER.toLowerCase()
+        val manufact = Build.MANUFACTURER.lowercase()
         return manufact == "huawei"
     }
 

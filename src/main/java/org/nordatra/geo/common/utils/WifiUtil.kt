@@ -70,7 +70,7 @@ object WifiUtil {
         try {
             val all: List<NetworkInterface> = Collections.list(NetworkInterface.getNetworkInterfaces())
             for (nif in all) {
-                if (nif.name.toLowerCase() == "wlan0") {
+                if (nif.name.lowercase() == "wlan0") {
                     val macBytes = nif.hardwareAddress ?: return ""
 
                     val res1 = StringBuilder()
