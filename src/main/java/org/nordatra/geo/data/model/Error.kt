@@ -7,6 +7,8 @@ public data class Error(
 
     val create: Date,
     val session: Session,
+    val activity: Activity?,
+    val battery: Battery?,
     val geoException: GeoException,
 ) {
 
