@@ -39,6 +39,7 @@ object GeoPlatform {
             private val mGeoConverter = GeoConverter()
 
             override fun onReceive(context: Context?, intent: Intent) {
+                mGeoListener?.onNewGeo(mGeoConverter.toGeo(intent.getStringExtra(SessionService.EXTRA_GEO)))
             }
         }
     }

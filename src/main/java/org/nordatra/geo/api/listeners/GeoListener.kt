@@ -1,10 +1,10 @@
 package org.nordatra.geo.api.listeners
 
-import org.nordatra.geo.data.model.GeoLocation
+import org.nordatra.geo._todo.Geo
 
 /**
  * Single-method interface, so a Kotlin lambda can be passed as the listener.
  */
 fun interface GeoListener {
-    fun onNewGeo(geoLocation: GeoLocation)
+    fun onNewGeo(geo: Geo)
 }

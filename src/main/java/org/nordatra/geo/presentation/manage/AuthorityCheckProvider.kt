@@ -8,7 +8,6 @@ import android.net.Uri
 
 import javax.inject.Inject
 
-import org.nordatra.geo.api.model.GeoPlatformState
 import org.nordatra.geo.common.di.DIScopeHolder
 import org.nordatra.geo.common.logger.Logger
 import org.nordatra.geo.domain.authorization.AuthorizationInteractor
@@ -43,58 +42,16 @@ class AuthorityCheckProvider : ContentProvider() {
     }
 
     /**
-     * selectionArgs must be exactly [base URL, user ID]; null or any other count gives ERROR. A
-     * one-row cursor is always returned, never null.
+     * Answers a one-row cursor whose value is "true" or "false" from the stored credentials.
      */
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
         Logger.d().print()
 
-        val result = when {
-
-            selectionArgs == null -> GeoPlatformState.ERROR
-
-            // Check for valid selection
-            selectionArgs.size != 2 -> GeoPlatformState.ERROR
-
-            else -> {
-                // blockingGet blocks the calling thread until each interactor result arrives.
-                val isActivated = mAuthorizationInteractor.isActivated().blockingGet()
-
-                when {
-
-                    isActivated -> run {
-
-                        val baseUrl = mAuthorizationInteractor.getBaseUrl().blockingGet()
-                        // Activated but missing a stored base URL or user ID reports ERROR rather
-                        // than DEACTIVATED.
-                        if (baseUrl.value == null) {
-                            return@run GeoPlatformState.ERROR
-                        }
-
-                        val userId = mAuthorizationInteractor.getUserId().blockingGet()
-                        if (userId.value == null) {
-                            return@run GeoPlatformState.ERROR
-                        }
-
-                        when {
-
-                            // URL is checked before user ID, so when both differ the result is
-                            // ACTIVATED_TO_ANOTHER_URL.
-                            baseUrl.value != selectionArgs[0] -> GeoPlatformState.ACTIVATED_TO_ANOTHER_URL
-
-                            String(userId.value!!) != selectionArgs[1] -> GeoPlatformState.ACTIVATED_TO_ANOTHER_USER_ID
-
-                            else -> GeoPlatformState.ACTIVATED
-                        }
-                    }
-
-                    else -> GeoPlatformState.DEACTIVATED
-                }
-            }
-        }
+        // blockingGet blocks the calling thread until the interactor result arrives.
+        val result = mAuthorizationInteractor.isActivated().blockingGet().toString()
 
         // Single-column cursor carrying the resulting state
-        return MatrixCursor(arrayOf("value")).apply { newRow().add(result.value) }
+        return MatrixCursor(arrayOf("value")).apply { newRow().add(result) }
     }
 
     /**

@@ -216,7 +216,7 @@ internal class SessionService : Service() {
                     .print()
                 var lastValueFromController: Boolean? = null
                 // concatMap runs one command's controller stream at a time, in arrival order.
-                mCommandFrontController.add(command)
+                mCommandFrontController.add(command).map { it.first }
                     .doOnNext { lastValueFromController = it }
                     .doOnComplete {
                         Logger.d("onComplete")

@@ -5,6 +5,7 @@ import javax.inject.Inject
 import org.nordatra.geo.common.logger.Logger
 import org.nordatra.geo.domain.authorization.AuthorizationInteractor
 import org.nordatra.geo.domain.model.Command
+import org.nordatra.geo.domain.reply.ReplyInteractor
 import org.nordatra.geo.domain.session.SessionInteractor
 import org.nordatra.geo.domain.subscriber.activity.ActivitySubscriberInteractor
 import org.nordatra.geo.domain.subscriber.passive.PassiveSubscriberInteractor
@@ -18,6 +19,7 @@ import org.nordatra.geo.domain.subscriber.zones.ZonesSubscriberInteractor
  */
 class CommandFrontControllerImpl
 @Inject constructor(
+    private val mReplyInteractor: ReplyInteractor,
     private val mAuthorizationInteractor: AuthorizationInteractor,
     private val mSessionInteractor: SessionInteractor,
 
@@ -35,9 +37,9 @@ class CommandFrontControllerImpl
         Logger.i().addArg(command).print()
         val parseCommand = mSessionInteractor.addCommand(command)
         // Used as an expression, so every Command subtype needs a branch here or compilation
-        // fails. Invalid gets the same handling as Ping.
+        // fails.
         val perform = when (command) {
-            is Command.Activate -> activate(command.baseUrl, command.apiKey, command.userToken, command.userId)
+            is Command.Activate -> activate(command.apiKey, command.userToken, command.userId)
             is Command.Deactivate -> deactivate()
             is Command.Ping -> ping()
             is Command.Boot -> boot()
@@ -48,7 +50,10 @@ class CommandFrontControllerImpl
             is Command.Station -> station()
             is Command.Passive -> passive()
             is Command.Realtime -> setRealtime(command.enable)
-            is Command.Invalid -> ping()
+            is Command.PushRequest -> reply(mReplyInteractor.request())
+            is Command.PushReRequest -> reply(mReplyInteractor.reRequest())
+            is Command.PushStartRealtime -> setRealtime(true)
+            is Command.PushStopRealtime -> setRealtime(false)
         }
         // The command is recorded first. If addCommand fails, the selected chain never runs and
         // nothing is emitted. Inside each chain, an error in any step skips the remaining steps
@@ -59,13 +64,12 @@ class CommandFrontControllerImpl
     }
 
     private fun activate(
-        baseUrl: String,
-        apiKey: CharArray,
-        userToken: CharArray,
-        userId: CharArray): Observable<Pair<Boolean, Int>> {
+        apiKey: String,
+        userToken: String,
+        userId: String): Observable<Pair<Boolean, Int>> {
         // Subscribers start only after activation completes, and the station subscriber is not
         // started here. Emits two items in order: (false, 1), then (true, 0).
-        return mAuthorizationInteractor.activate(baseUrl, apiKey, userToken, userId)
+        return mAuthorizationInteractor.activate(apiKey, userToken, userId)
             .andThen(mTimerSubscriberInteractor.subscribe())
             .andThen(mPassiveSubscriberInteractor.subscribe())
             .andThen(mZonesSubscriberInteractor.subscribe())
@@ -211,6 +215,20 @@ class CommandFrontControllerImpl
                         .andThen(mZonesSubscriberInteractor.subscribe())
                         .andThen(mActivitySubscriberInteractor.subscribe())
                         .andThen(Observable.just(Pair(true, 0)))
+                } else {
+                    Observable.just(Pair(false, 0))
+                }
+            }
+    }
+
+    /**
+     * Answers the backend's push request only when activated, then leaves the session as it was.
+     */
+    private fun reply(answer: io.reactivex.Completable): Observable<Pair<Boolean, Int>> {
+        return mAuthorizationInteractor.isActivated()
+            .flatMapObservable { isActivated ->
+                if (isActivated) {
+                    answer.andThen(Observable.just(Pair(false, 0)))
                 } else {
                     Observable.just(Pair(false, 0))
                 }
