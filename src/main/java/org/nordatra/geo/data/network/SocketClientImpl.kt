@@ -71,7 +71,7 @@ internal class SocketClientImpl @Inject constructor(
         }
     }
 
-    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    @get:RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private val mNetworkCallback: ConnectivityManager.NetworkCallback by lazy {
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
@@ -204,7 +204,7 @@ internal class SocketClientImpl @Inject constructor(
             mDisconnectAfterConnecting = false
             disconnecting()
         } else {
-            mEmitter?.onNext(SocketData(command = SocketCommand.START))
+            mEmitter?.onNext(SocketData(commandId = SocketCommand.START))
         }
     }
 

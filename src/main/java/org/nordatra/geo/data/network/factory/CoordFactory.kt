@@ -340,9 +340,8 @@ object CoordFactory {
         val builder = Coord.newBuilder()
         val debugJson = JsonObject().apply {
             addProperty(SESSION_INDEX, sendGeoLocation.session.index)
-            // Written as "session/global", for example "3/17".
-            addProperty(DEFINE_INDEX, "${sendGeoLocation.locationDefineSessionIndex}/${sendGeoLocation.locationDefineGlobalIndex}")
-            addProperty(SEND_INDEX, "${sendGeoLocation.sendSessionIndex}/${sendGeoLocation.sendGlobalIndex}")
+            addProperty(DEFINE_INDEX, sendGeoLocation.locationDefineIndex)
+            addProperty(SEND_INDEX, sendGeoLocation.sendIndex)
             addProperty(SEND_REASON, sendGeoLocation.sendReason)
             addProperty(SESSION_START, SimpleDateFormat(TS_PATTERN, Locale.ENGLISH).format(sendGeoLocation.session.create))
             // Unlike TS_PATTERN, this adds milliseconds, zero-padded to four digits by SSSS: 45 ms
@@ -469,7 +468,7 @@ object CoordFactory {
 
     private fun setReason(builder: Coord.Builder, session: Session): Coord.Builder {
         // Only the first command sets the reason, and an empty list throws NoSuchElementException.
-        // REALTIME is sent as PING and INVALID as LOG.
+        // REALTIME and the realtime pushes are sent as PING, the other pushes as REQUEST.
         builder.reason = when (session.commandsTypes.first()) {
             CommandType.ACTIVATE -> Reason.ACTIVATE
             CommandType.DEACTIVATE -> Reason.DEACTIVATE
@@ -482,7 +481,8 @@ object CoordFactory {
             CommandType.STATION -> Reason.STATION
             CommandType.PASSIVE -> Reason.PASSIVE
             CommandType.REALTIME -> Reason.PING
-            CommandType.INVALID -> Reason.LOG
+            CommandType.PUSH_REQUEST, CommandType.PUSH_REREQUEST -> Reason.REQUEST
+            CommandType.PUSH_START_REALTIME, CommandType.PUSH_STOP_REALTIME -> Reason.PING
         }
         return builder
     }

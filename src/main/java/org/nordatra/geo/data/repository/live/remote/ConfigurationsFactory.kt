@@ -8,32 +8,32 @@ import org.nordatra.geo.data.model.Configurations
  * Maps the server's ConfigAndroid message onto Configurations. Unset protobuf sub-messages read as
  * default instances, so a missing section yields zero-valued settings, not null.
  */
-object ConfigurationsFactory {
+internal object ConfigurationsFactory {
 
     /**
-     * Source and target names differ: locationData is filled from fusedDataConfig, remoteData from
-     * socketDataConfig and locationLive from fusedLiveConfig. gpsData, lbsData, wifiData,
-     * batteryData, locatorLive and errorStorage take nothing from config and always keep their own
-     * defaults. activityConfig feeds two targets: activitiesValueList holds the raw enum numbers,
+     * Source and target names differ: locationDataConfiguration is filled from fusedDataConfig and
+     * locationLiveConfiguration from fusedLiveConfig; the station radius sets lowRadius. gpsData,
+     * lbsData, wifiData, batteryData, locatorLive and errorStorage take nothing from config and
+     * always keep their own defaults. activityConfig feeds two targets: activitiesValueList holds the raw enum numbers,
      * and detectionIntervalMillis is passed positionally to ActivityDataConfiguration.
      */
     fun createConfigurations(config: ConfigAndroid) =
         Configurations(
-            activity = Configuration.ActivityConfiguration(
-                activitiesIds = config.activityConfig.activitiesValueList
+            activityConfiguration = Configuration.ActivityConfiguration(
+                activities = config.activityConfig.activitiesValueList
             ),
-            timer = Configuration.TimerConfiguration(
+            timerConfiguration = Configuration.TimerConfiguration(
                 delay = config.timerConfig.delay
             ),
-            passive = Configuration.PassiveConfiguration(
+            passiveConfiguration = Configuration.PassiveConfiguration(
                 priority = config.passiveConfig.priority,
                 minTime = config.passiveConfig.minTime,
                 minDistance = config.passiveConfig.minDistance
             ),
-            stationData = Configuration.StationConfiguration(
-                radius = config.stationConfig.radius
+            stationConfiguration = Configuration.StationConfiguration(
+                lowRadius = config.stationConfig.radius
             ),
-            locationData = Configuration.LocationDataConfiguration(
+            locationDataConfiguration = Configuration.LocationDataConfiguration(
                 priority = config.fusedDataConfig.priority,
                 interval = config.fusedDataConfig.interval,
                 maxWaitTime = config.fusedDataConfig.maxWaitTime,
@@ -41,24 +41,24 @@ object ConfigurationsFactory {
                 smallestDisplacement = config.fusedDataConfig.smallestDisplacement,
                 restartDelay = config.fusedDataConfig.restartDelay
             ),
-            gpsData = Configuration.GpsDataConfiguration(),
-            lbsData = Configuration.LbsDataConfiguration(),
-            wifiData = Configuration.WifiDataConfiguration(),
-            sensorsData = Configuration.SensorsDataConfiguration(
+            gpsDataConfiguration = Configuration.GpsDataConfiguration(),
+            lbsDataConfiguration = Configuration.LbsDataConfiguration(),
+            wifiDataConfiguration = Configuration.WifiDataConfiguration(),
+            sensorsDataConfiguration = Configuration.SensorsDataConfiguration(
                 samplingPeriodUs = config.sensorsDataConfig.samplingPeriodUs
             ),
-            remoteData = Configuration.RemoteDataConfiguration(
+            socketDataConfiguration = Configuration.RemoteDataConfiguration(
                 restartDelay = config.socketDataConfig.restartDelay
             ),
-            timeoutData = Configuration.TimeoutDataConfiguration(
+            timeoutDataConfiguration = Configuration.TimeoutDataConfiguration(
                 delay = config.timeoutDataConfig.delay,
                 restartDelay = config.timeoutDataConfig.restartDelay
             ),
-            activityData = Configuration.ActivityDataConfiguration(
+            activityDataConfiguration = Configuration.ActivityDataConfiguration(
                 config.activityConfig.detectionIntervalMillis
             ),
-            batteryData = Configuration.BatteryDataConfiguration(),
-            locationLive = Configuration.LocationLiveConfiguration(
+            batteryDataConfiguration = Configuration.BatteryDataConfiguration(),
+            locationLiveConfiguration = Configuration.LocationLiveConfiguration(
                 geoCountDontStopCriteria = config.fusedLiveConfig.geoCountDontStopCriteria,
                 filterGeoCountTime = config.fusedLiveConfig.filterGeoCountTime,
                 errorsCountStopCriteria = config.fusedLiveConfig.errorsCountStopCriteria,
@@ -69,10 +69,10 @@ object ConfigurationsFactory {
                 accuracySendCriteria = config.fusedLiveConfig.accuracySendCriteria,
                 bearingChangeSendCriteria = config.fusedLiveConfig.bearingChangeSendCriteria
             ),
-            locatorLive = Configuration.LocatorLiveConfiguration(),
-            geoStorage = Configuration.GeoStorageConfiguration(
+            locatorLiveConfiguration = Configuration.LocatorLiveConfiguration(),
+            geoStorageConfiguration = Configuration.GeoStorageConfiguration(
                 offlineMaxCount = config.geoStorageConfig.offlineMaxCount
             ),
-            errorStorage = Configuration.ErrorStorageConfiguration()
+            errorStorageConfiguration = Configuration.ErrorStorageConfiguration()
         )
 }

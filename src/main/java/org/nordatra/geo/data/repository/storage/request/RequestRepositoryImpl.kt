@@ -24,8 +24,8 @@ internal class RequestRepositoryImpl @Inject constructor(
                     .print()
             }
             .andThen(mSocketClient.send(
-                data = SocketData(
-                    command = SocketCommand.COORD_EMPTY
+                socketData = SocketData(
+                    commandId = SocketCommand.COORD_EMPTY
                 )
             ))
             .ignoreElement()
@@ -47,8 +47,8 @@ internal class RequestRepositoryImpl @Inject constructor(
                     .print()
             }
             .andThen(mSocketClient.send(
-                data = SocketData(
-                    command = SocketCommand.COORD_NOT_CHANGED
+                socketData = SocketData(
+                    commandId = SocketCommand.COORD_NOT_CHANGED
                 )
             ))
             .ignoreElement()
