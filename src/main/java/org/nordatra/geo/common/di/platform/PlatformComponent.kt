@@ -10,7 +10,7 @@ import org.nordatra.geo.common.di.session.SessionComponent
  */
 @PlatformScope
 @Subcomponent(modules = [ExtensionsModule::class])
-interface PlatformComponent {
+internal interface PlatformComponent {
     /**
      * ExtensionsModule takes constructor arguments, so Dagger requires it to be supplied here
      * before build().

@@ -26,7 +26,7 @@ import org.nordatra.geo.presentation.manage.AuthorityCheckProvider
  * Holds process-wide singletons. Platform components are built as its children and can use its
  * bindings. DIScopeHolder reads context() for the database module.
  */
-interface RootComponent {
+internal interface RootComponent {
     //region Builder's method
     fun platformComponentBuilder(): PlatformComponent.Builder
     //endregion

@@ -30,7 +30,7 @@ import org.nordatra.geo.presentation.session.SessionService
         PresentationModule::class
     ]
 )
-interface SessionComponent {
+internal interface SessionComponent {
 
     /**
      * These are members-injection entry points for services and receivers that Android

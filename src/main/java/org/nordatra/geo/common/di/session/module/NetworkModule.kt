@@ -12,7 +12,7 @@ import org.nordatra.geo.data.network.YandexClient
 import org.nordatra.geo.data.preferences.LocalPreferences
 
 @Module
-class NetworkModule {
+internal class NetworkModule {
 
     @SessionScope
     @Provides

@@ -33,7 +33,7 @@ import org.nordatra.geo.presentation.session.output.EventFrontControllerImpl
         DomainModule::class
     ]
 )
-class PresentationModule {
+internal class PresentationModule {
 
     @Provides
     @SessionScope
