@@ -64,7 +64,7 @@ sealed class InnerEvent {
      * configurations stays private, so receivers can log it but not read it. The same holds for
      * reason in EndCurrentSession.
      */
-    class NewConfigurations(
+    class NewConfigurations internal constructor(
         private val configurations: Configurations,
     ) : InnerEvent() {
         override fun toString(): String {

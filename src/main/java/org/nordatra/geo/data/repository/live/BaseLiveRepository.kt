@@ -13,7 +13,7 @@ import org.nordatra.geo.data.repository.live.sensors.SensorsEvent
  * Shared source for all subscribers. The first subscriber starts the producer with the
  * configuration stored by observe, and each new subscriber is sent the last cached event.
  */
-internal abstract class BaseLiveRepository<C, T> : ObservableSource<T>, Disposable {
+internal abstract class BaseLiveRepository<C, T : Any> : ObservableSource<T>, Disposable {
 
     private var observers = mutableListOf<Observer<in T>>()
     private var configuration: C? = null

@@ -5,13 +5,13 @@ import javax.inject.Inject
 import org.nordatra.geo.common.logger.Logger
 import org.nordatra.geo.data.repository.live.timeout.TimeoutRepository
 import org.nordatra.geo.data.repository.storage.configuration.ConfigurationRepository
-import org.nordatra.geo.domain.live.BaseLiveInteractor
+import org.nordatra.geo.domain.BaseInteractor
 import org.nordatra.geo.domain.model.InnerEvent
 
-class TimeoutInteractorImpl @Inject constructor(
+internal class TimeoutInteractorImpl @Inject constructor(
         private val mTimeoutRepository: TimeoutRepository,
         private val mConfigurationRepository: ConfigurationRepository
-) : BaseLiveInteractor(), TimeoutInteractor {
+) : BaseInteractor(), TimeoutInteractor {
 
     override fun toString(): String = ""
 
@@ -24,7 +24,7 @@ class TimeoutInteractorImpl @Inject constructor(
                     Logger.d().addArg(event).with(this@TimeoutInteractorImpl).print()
                     // Every timeout event ends the current session with reason Timeout; the event
                     // itself is only logged.
-                    InnerEvent.EndCurrentSession(InnerEvent.EndSessionReason.Timeout)
+                    InnerEvent.EndCurrentSession(InnerEvent.EndCurrentSession.EndSessionReason.Timeout)
                 }
     }
 }

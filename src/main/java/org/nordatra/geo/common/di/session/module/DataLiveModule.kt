@@ -34,7 +34,7 @@ import org.nordatra.geo.data.repository.live.wifi.WifiRepository
 import org.nordatra.geo.data.repository.live.wifi.WifiRepositoryImpl
 
 @Module
-class DataLiveModule {
+internal class DataLiveModule {
 
     init {
         Logger.d()

@@ -247,8 +247,8 @@ class DomainModule {
         configurationRepository: ConfigurationRepository
     ): TimeoutInteractor {
         return TimeoutInteractorImpl(
-            timeoutRepository = timeoutRepository,
-            configurationRepository = configurationRepository
+            mTimeoutRepository = timeoutRepository,
+            mConfigurationRepository = configurationRepository
         )
     }
 

@@ -18,16 +18,16 @@ internal object GpsInfoFactory {
     @RequiresApi(Build.VERSION_CODES.N)
     fun createFromGnssStatus(gnssStatus: GnssStatus): GpsInfo {
         return GpsInfo(
-            timeToFirstFixMs = 0, // not taken from GnssStatus
+            timeToFirstFix = 0, // not taken from GnssStatus
             maxSatellites = -1, // not taken from GnssStatus
-            list = ArrayList<GpsInfo.SatelliteInfo>().also { list ->
+            satellites = ArrayList<GpsInfo.SatelliteInfo>().also { list ->
                 for (i in 0 until gnssStatus.satelliteCount) {
                     list.add(
                         GpsInfo.SatelliteInfo(
-                            constellationType = gnssStatus.getConstellationType(i),
+                            type = gnssStatus.getConstellationType(i),
                             hasEphemeris = gnssStatus.hasEphemerisData(i),
                             hasAlmanac = gnssStatus.hasAlmanacData(i),
-                            hasUsedFix = gnssStatus.usedInFix(i),
+                            usedInFix = gnssStatus.usedInFix(i),
                             prn = gnssStatus.getSvid(i),
                             snr = gnssStatus.getCn0DbHz(i),
                             elevation = gnssStatus.getElevationDegrees(i),
@@ -45,14 +45,14 @@ internal object GpsInfoFactory {
      */
     fun createFromGpsStatus(gpsStatus: GpsStatus): GpsInfo {
         return GpsInfo(
-            timeToFirstFixMs = gpsStatus.timeToFirstFix,
+            timeToFirstFix = gpsStatus.timeToFirstFix,
             maxSatellites = gpsStatus.maxSatellites,
-            list = gpsStatus.satellites.map { satellite ->
+            satellites = gpsStatus.satellites.map { satellite ->
                 GpsInfo.SatelliteInfo(
-                    constellationType = GnssStatus.CONSTELLATION_GPS,
+                    type = GnssStatus.CONSTELLATION_GPS,
                     hasEphemeris = satellite.hasEphemeris(),
                     hasAlmanac = satellite.hasAlmanac(),
-                    hasUsedFix = satellite.usedInFix(),
+                    usedInFix = satellite.usedInFix(),
                     prn = satellite.prn,
                     snr = satellite.snr,
                     elevation = satellite.elevation,

@@ -19,7 +19,7 @@ object LocationFactory {
                 Location(
                     location.latitude,
                     location.longitude,
-                    location.provider,
+                    location.provider ?: "",
                     location.time,
                     altitude = if (location.hasAltitude()) location.altitude else null,
                     accuracy = if (location.hasAccuracy()) location.accuracy else null,
@@ -38,7 +38,7 @@ object LocationFactory {
                 Location(
                     location.latitude,
                     location.longitude,
-                    location.provider,
+                    location.provider ?: "",
                     location.time,
                     altitude = if (location.hasAltitude()) location.altitude else null,
                     accuracy = if (location.hasAccuracy()) location.accuracy else null,
@@ -57,7 +57,7 @@ object LocationFactory {
                 Location(
                     location.latitude,
                     location.longitude,
-                    location.provider,
+                    location.provider ?: "",
                     location.time,
                     altitude = if (location.hasAltitude()) location.altitude else null,
                     accuracy = if (location.hasAccuracy()) location.accuracy else null,
@@ -75,7 +75,7 @@ object LocationFactory {
                 Location(
                     location.latitude,
                     location.longitude,
-                    location.provider,
+                    location.provider ?: "",
                     location.time,
                     altitude = if (location.hasAltitude()) location.altitude else null,
                     accuracy = if (location.hasAccuracy()) location.accuracy else null,

@@ -7,4 +7,4 @@ import org.nordatra.geo.data.repository.live.BaseLiveRepository
  * Fixes the start configuration to LocationDataConfiguration and the emitted events to
  * LocationEvent.
  */
-abstract class LocationRepository : BaseLiveRepository<Configuration.LocationDataConfiguration, LocationEvent>()
+internal abstract class LocationRepository : BaseLiveRepository<Configuration.LocationDataConfiguration, LocationEvent>()

@@ -26,7 +26,7 @@ import org.nordatra.geo.common.utils.LocationManagerUtil
 import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.LocationSource
 
-class LocationRepositoryGoogleFusedImpl @Inject constructor(
+internal class LocationRepositoryGoogleFusedImpl @Inject constructor(
     private val mContext: Context
 ) : LocationRepository() {
 
@@ -35,7 +35,7 @@ class LocationRepositoryGoogleFusedImpl @Inject constructor(
      * A null result emits nothing.
      */
     private val mLocationCallback = object : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             Logger.d().addArg(locationResult).print()
             if (locationResult != null) {
                 for (location in locationResult.locations) {

@@ -22,7 +22,7 @@ import org.nordatra.geo.common.utils.LocationManagerUtil
 import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.LocationSource
 
-class LocationRepositoryGpsProviderImpl @Inject constructor(
+internal class LocationRepositoryGpsProviderImpl @Inject constructor(
     private val mContext: Context
 ) : LocationRepository() {
 
@@ -38,11 +38,11 @@ class LocationRepositoryGpsProviderImpl @Inject constructor(
             Logger.d().with(this@LocationRepositoryGpsProviderImpl).print()
         }
 
-        override fun onProviderEnabled(provider: String?) {
+        override fun onProviderEnabled(provider: String) {
             Logger.d().with(this@LocationRepositoryGpsProviderImpl).print()
         }
 
-        override fun onProviderDisabled(provider: String?) {
+        override fun onProviderDisabled(provider: String) {
             Logger.d().with(this@LocationRepositoryGpsProviderImpl).print()
         }
     }

@@ -24,7 +24,7 @@ import org.nordatra.geo.common.utils.LocationManagerUtil
 import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.LocationSource
 
-class LocationRepositoryHuaweiFusedImpl @Inject constructor(
+internal class LocationRepositoryHuaweiFusedImpl @Inject constructor(
     private val mContext: Context
 ) : LocationRepository() {
 

@@ -17,12 +17,12 @@ internal object SensorsFactory {
         }
         // Components 1 and 0 are swapped and the fourth is dropped: the list holds [1], [0], [2].
         return Sensors(
-            acceleration = listOf(
+            absAcceleration = listOf(
                 absAcceleration[1],
                 absAcceleration[0],
                 absAcceleration[2],
             ),
-            eventTime = eventTime,
+            nowMs = eventTime,
         )
     }
 }

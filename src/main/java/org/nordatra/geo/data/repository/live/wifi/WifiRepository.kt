@@ -7,7 +7,7 @@ import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.Wifi
 import org.nordatra.geo.data.repository.live.BaseLiveRepository
 
-abstract class WifiRepository : BaseLiveRepository<Configuration.WifiDataConfiguration, WifisEvent>() {
+internal abstract class WifiRepository : BaseLiveRepository<Configuration.WifiDataConfiguration, WifisEvent>() {
 	/**
 	 * The Wifi is wrapped in a Container because a Single cannot emit null; an empty Container
 	 * means no full connection info.

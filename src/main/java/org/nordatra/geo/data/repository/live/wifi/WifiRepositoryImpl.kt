@@ -34,7 +34,7 @@ import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.Wifi
 import org.nordatra.geo.data.preferences.LocalPreferences
 
-class WifiRepositoryImpl @Inject constructor(
+internal class WifiRepositoryImpl @Inject constructor(
 	private val mContext: Context,
 	private val mLocalPreferences: LocalPreferences
 ) : WifiRepository() {
@@ -84,7 +84,7 @@ class WifiRepositoryImpl @Inject constructor(
 					currentMac,
 					currentLevel.toInt()
 				) else null
-				Container(wifi)
+				Container<Wifi?>(wifi)
 			}
 			.doOnSuccess {
 				Logger.d().setResult(it.value).with(this@WifiRepositoryImpl).print()

@@ -10,7 +10,7 @@ import org.nordatra.geo.common.logger.Logger
 import org.nordatra.geo.data.repository.live.activity.ActivityFactory
 import org.nordatra.geo.data.repository.live.activity.ActivityRepository
 
-class ActivityHuaweiReceiver : BroadcastReceiver() {
+internal class ActivityHuaweiReceiver : BroadcastReceiver() {
 
     @Inject
     lateinit var mActivityRepository: ActivityRepository
