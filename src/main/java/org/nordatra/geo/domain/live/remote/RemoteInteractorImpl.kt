@@ -115,13 +115,13 @@ internal class RemoteInteractorImpl @Inject constructor(
     }
 
     /**
-     * The push request is answered with the last saved geo, or with COORD_EMPTY when there is
-     * none.
+     * GET_GEO is answered as the push request is: with the last sent geo again, or with
+     * COORD_EMPTY when none was sent.
      */
     private fun request(): Observable<InnerEvent> {
-        return geoRepository.getLastSaveGeoLocation()
-            .flatMapCompletable { lastSave ->
-                val geoLocation = lastSave.value
+        return geoRepository.getLastSendGeoLocation()
+            .flatMapCompletable { lastSend ->
+                val geoLocation = lastSend.value
                 if (geoLocation != null) {
                     geoRepository.sendGeoLocation(geoLocation, SEND_REASON_REQUEST)
                 } else {
@@ -132,21 +132,13 @@ internal class RemoteInteractorImpl @Inject constructor(
     }
 
     /**
-     * The re-request is answered with the last saved geo when it is not the one sent last, with
-     * COORD_NOT_CHANGED when it is, and with COORD_EMPTY when there is none.
+     * GET_RETRY is answered as the push re-request is: with COORD_NOT_CHANGED when a geo was
+     * sent, or with COORD_EMPTY when none was.
      */
     private fun reRequest(): Observable<InnerEvent> {
-        return geoRepository.getLastSaveGeoLocation()
-            .zipWith(geoRepository.getLastSendGeoLocation(), BiFunction { lastSave, lastSend ->
-                lastSave to lastSend
-            })
-            .flatMapCompletable { (lastSave, lastSend) ->
-                val geoLocation = lastSave.value
-                when {
-                    geoLocation == null -> requestRepository.sendNoGeo()
-                    geoLocation == lastSend.value -> requestRepository.sendGeoNotChanged()
-                    else -> geoRepository.sendGeoLocation(geoLocation, SEND_REASON_REREQUEST)
-                }
+        return geoRepository.getLastSendGeoLocation()
+            .flatMapCompletable { lastSend ->
+                if (lastSend.value != null) requestRepository.sendGeoNotChanged() else requestRepository.sendNoGeo()
             }
             .andThen(Observable.empty())
     }
@@ -169,7 +161,6 @@ internal class RemoteInteractorImpl @Inject constructor(
     }
 
     companion object {
-        private const val SEND_REASON_REQUEST = "request"
-        private const val SEND_REASON_REREQUEST = "rerequest"
+        private const val SEND_REASON_REQUEST = "GET_GEO"
     }
 }
