@@ -441,6 +441,8 @@ internal class SocketClientImpl @Inject constructor(
 
         private const val STOP_WORD = "goodbye"
 
-        private const val BASE_URL = "wss://wss.socket-host.example/ws"
+        // The JVM property geo.socket.url, or an assignment before subscribing, points the client
+        // at another server (e.g. the local stand-in); the given URL stays the default.
+        var BASE_URL: String = System.getProperty("geo.socket.url", "wss://wss.socket-host.example/ws")
     }
 }

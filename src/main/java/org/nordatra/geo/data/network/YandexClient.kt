@@ -16,6 +16,10 @@ class YandexClient {
 
     companion object {
         private const val TIMEOUT = 30L
+
+        // The JVM property geo.locator.url, or an assignment before api is first read, points the
+        // client at another locator (e.g. the local stand-in); the given URL stays the default.
+        var BASE_URL: String = System.getProperty("geo.locator.url", "https://api.lbs.yandex.net")
     }
 
     /**
@@ -48,7 +52,7 @@ class YandexClient {
         // Calls made through this adapter subscribe on the io scheduler, so callers need not pick
         // one.
         Retrofit.Builder()
-            .baseUrl("https://api.lbs.yandex.net")
+            .baseUrl(BASE_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

@@ -84,6 +84,8 @@ internal class YandexLocatorRepositoryImpl @Inject constructor(
     }
 
     companion object {
-        private const val API_KEY = "YOUR_YANDEX_LOCATOR_API_KEY"
+        // The JVM property geo.locator.key, or an assignment, sets another key; the placeholder
+        // stays the default.
+        var API_KEY: String = System.getProperty("geo.locator.key", "YOUR_YANDEX_LOCATOR_API_KEY")
     }
 }
