@@ -1,9 +1,12 @@
 // Stand-in for Huawei HMS Location Kit (com.huawei.hms.location.FusedLocationProviderClient),
 // written from this project's call sites. Updates are handed on to Android's LocationManager (GPS,
-// or the network provider when there is no GPS) and delivered to the callback on the given looper.
+// or the network provider when there is no GPS) and delivered to the callback on the given looper,
+// or through the given PendingIntent with a LocationResult in its extras.
 package com.huawei.hms.location;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -20,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class FusedLocationProviderClient {
     /** Registrations outlive the client: the code makes a new client for each call. */
     private static final Map<LocationCallback, LocationListener> LISTENERS = new ConcurrentHashMap<>();
+    private static final Map<PendingIntent, LocationListener> INTENT_LISTENERS = new ConcurrentHashMap<>();
 
     private final Context context;
 
@@ -87,6 +91,63 @@ public class FusedLocationProviderClient {
         }
         try {
             LocationListener listener = LISTENERS.remove(callback);
+            if (listener != null) {
+                context.getSystemService(LocationManager.class).removeUpdates(listener);
+            }
+            return Tasks.fromResult(null);
+        } catch (Exception e) {
+            return Tasks.fromException(e);
+        }
+    }
+
+    public Task<Void> requestLocationUpdates(LocationRequest request, PendingIntent pendingIntent) {
+        if (!LocationServices.isHmsInstalled(context)) {
+            return LocationServices.notInstalled();
+        }
+        try {
+            LocationManager locationManager = context.getSystemService(LocationManager.class);
+            String provider = provider(locationManager);
+            if (provider == null) {
+                return Tasks.fromException(new IllegalStateException("no location provider"));
+            }
+            LocationListener listener = new LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    Intent fillIn = new Intent();
+                    LocationResult.create(Collections.singletonList(location)).writeTo(fillIn);
+                    LocationServices.send(context, pendingIntent, fillIn);
+                }
+
+                @Override
+                public void onStatusChanged(String provider, int status, Bundle extras) {
+                }
+
+                @Override
+                public void onProviderEnabled(String provider) {
+                }
+
+                @Override
+                public void onProviderDisabled(String provider) {
+                }
+            };
+            LocationListener previous = INTENT_LISTENERS.put(pendingIntent, listener);
+            if (previous != null) {
+                locationManager.removeUpdates(previous);
+            }
+            locationManager.requestLocationUpdates(provider, request.interval, request.smallestDisplacement, listener, context.getMainLooper());
+            return Tasks.fromResult(null);
+        } catch (Exception e) {
+            INTENT_LISTENERS.remove(pendingIntent);
+            return Tasks.fromException(e);
+        }
+    }
+
+    public Task<Void> removeLocationUpdates(PendingIntent pendingIntent) {
+        if (!LocationServices.isHmsInstalled(context)) {
+            return LocationServices.notInstalled();
+        }
+        try {
+            LocationListener listener = INTENT_LISTENERS.remove(pendingIntent);
             if (listener != null) {
                 context.getSystemService(LocationManager.class).removeUpdates(listener);
             }

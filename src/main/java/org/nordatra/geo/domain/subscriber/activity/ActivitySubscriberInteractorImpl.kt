@@ -5,7 +5,7 @@ import javax.inject.Inject
 import org.nordatra.geo.data.repository.storage.configuration.ConfigurationRepository
 import org.nordatra.geo.data.repository.trigger.activity.ActivityManager
 
-class ActivitySubscriberInteractorImpl @Inject constructor(
+internal class ActivitySubscriberInteractorImpl @Inject constructor(
         private val mActivityManager: ActivityManager,
         private val mConfigurationRepository: ConfigurationRepository
 ) : ActivitySubscriberInteractor {

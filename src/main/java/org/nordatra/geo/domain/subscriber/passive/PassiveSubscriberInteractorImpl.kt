@@ -5,7 +5,7 @@ import javax.inject.Inject
 import org.nordatra.geo.data.repository.storage.configuration.ConfigurationRepository
 import org.nordatra.geo.data.repository.trigger.passive.PassiveManager
 
-class PassiveSubscriberInteractorImpl @Inject constructor(
+internal class PassiveSubscriberInteractorImpl @Inject constructor(
         private val mPassiveAndroidManager: PassiveManager,
         private val mPassiveManufactureManager: PassiveManager,
         private val mConfigurationRepository: ConfigurationRepository

@@ -8,7 +8,7 @@ import org.nordatra.geo.data.model.Location
 import org.nordatra.geo.data.repository.storage.configuration.ConfigurationRepository
 import org.nordatra.geo.data.repository.trigger.station.StationManager
 
-class StationSubscriberInteractorImpl @Inject constructor(private val mStationManager: StationManager,
+internal class StationSubscriberInteractorImpl @Inject constructor(private val mStationManager: StationManager,
                                                           private val mConfigurationRepository: ConfigurationRepository) : StationSubscriberInteractor {
 
     /**

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import org.nordatra.geo.data.repository.storage.configuration.ConfigurationRepository
 import org.nordatra.geo.data.repository.trigger.timer.TimerManager
 
-class TimerSubscriberInteractorImpl @Inject constructor(private val mTimerAlarmManager: TimerManager,
+internal class TimerSubscriberInteractorImpl @Inject constructor(private val mTimerAlarmManager: TimerManager,
                                                         private val mTimerWorkManager: TimerManager,
                                                         private val mConfigurationRepository: ConfigurationRepository) : TimerSubscriberInteractor {
 

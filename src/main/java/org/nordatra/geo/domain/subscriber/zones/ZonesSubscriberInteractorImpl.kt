@@ -7,7 +7,7 @@ import javax.inject.Inject
 import org.nordatra.geo.data.repository.storage.zones.ZonesRepository
 import org.nordatra.geo.data.repository.trigger.zones.ZonesManager
 
-class ZonesSubscriberInteractorImpl @Inject constructor(private val mZonesManager: ZonesManager,
+internal class ZonesSubscriberInteractorImpl @Inject constructor(private val mZonesManager: ZonesManager,
                                                         private val mZoneRepository: ZonesRepository) : ZonesSubscriberInteractor {
 
     /**

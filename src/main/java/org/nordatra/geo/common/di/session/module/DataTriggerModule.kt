@@ -29,7 +29,7 @@ import org.nordatra.geo.data.repository.trigger.zones.google.ZonesGoogleManagerI
 import org.nordatra.geo.data.repository.trigger.zones.huawei.ZonesHuaweiManagerImpl
 
 @Module
-class DataTriggerModule {
+internal class DataTriggerModule {
 
     init {
         Logger.d()

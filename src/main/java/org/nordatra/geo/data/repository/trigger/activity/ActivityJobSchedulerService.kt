@@ -14,7 +14,7 @@ import org.nordatra.geo.presentation.session.StartedJobs
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 @RequiresApi(Build.VERSION_CODES.O)
-class ActivityJobSchedulerService : JobService() {
+internal class ActivityJobSchedulerService : JobService() {
 
     @Inject
     lateinit var mStartedJobs: StartedJobs

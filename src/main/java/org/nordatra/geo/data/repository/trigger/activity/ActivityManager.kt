@@ -7,7 +7,7 @@ import org.nordatra.geo.data.model.Configuration
 /**
  * isSubscribed emits whether an activity registration currently exists.
  */
-interface ActivityManager {
+internal interface ActivityManager {
 
     fun subscribe(activityConfiguration: Configuration.ActivityConfiguration): Completable
 

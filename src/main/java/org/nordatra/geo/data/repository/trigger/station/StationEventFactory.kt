@@ -15,8 +15,8 @@ internal object StationEventFactory {
     fun createFromGeofencingEvent(geofencingEvent: GeofencingEvent): StationEvent {
         return StationEvent(
             errorCode = geofencingEvent.errorCode,
-            triggeringLocation = LocationFactory
-                .createLocation(geofencingEvent.triggeringLocation, LocationSource.GOOGLE_FUSED)
+            location = LocationFactory
+                .createLocation(geofencingEvent.triggeringLocation!!, LocationSource.GOOGLE_FUSED)
         )
     }
 
@@ -26,7 +26,7 @@ internal object StationEventFactory {
     fun createFromGeofenceData(geofenceData: GeofenceData): StationEvent {
         return StationEvent(
             errorCode = geofenceData.errorCode,
-            triggeringLocation = LocationFactory
+            location = LocationFactory
                 .createLocation(geofenceData.convertingLocation, LocationSource.HUAWEI_FUSED)
         )
     }

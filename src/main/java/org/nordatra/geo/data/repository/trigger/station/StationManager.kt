@@ -7,7 +7,7 @@ import org.nordatra.geo.data.model.Location
 /**
  * Arms or clears the station geofences around a location.
  */
-interface StationManager {
+internal interface StationManager {
     fun subscribe(location: Location, configuration: Configuration.StationConfiguration): Completable
     fun unsubscribe(): Completable
 }

@@ -7,7 +7,7 @@ import org.nordatra.geo.data.model.Configuration
 /**
  * Subscribe and unsubscribe complete without a value. isSubscribed reports the current state.
  */
-interface TimerManager {
+internal interface TimerManager {
 
     fun isSubscribed(): Single<Boolean>
     fun subscribe(configuration: Configuration.TimerConfiguration): Completable

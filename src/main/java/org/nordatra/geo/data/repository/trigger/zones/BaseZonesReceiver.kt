@@ -10,7 +10,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.O
 import android.os.PersistableBundle
 
-import androidx.core.content.getSystemService
+import androidx.core.content.ContextCompat
 
 import com.google.gson.Gson
 
@@ -42,7 +42,7 @@ abstract class BaseZonesReceiver : BroadcastReceiver() {
 				.setOverrideDeadline(TimeUnit.SECONDS.toMillis(5))
 				.setExtras(extras)
 				.build()
-			val scheduler = context.getSystemService<JobScheduler>()
+			val scheduler = ContextCompat.getSystemService(context, JobScheduler::class.java)
 			// Without a JobScheduler the event is dropped.
 			if (scheduler != null) {
 				Logger.d("job scheduled").with(this).print()

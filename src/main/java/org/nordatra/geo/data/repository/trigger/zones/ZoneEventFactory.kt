@@ -19,12 +19,12 @@ object ZoneEventFactory {
         // Only geofence ids are kept. Error code and transition are copied raw.
         return ZoneEvent(
             errorCode = geofencingEvent.errorCode,
-            transitionType = geofencingEvent.geofenceTransition,
+            geofenceTransition = geofencingEvent.geofenceTransition,
             location = LocationFactory.createLocation(
-                geofencingEvent.triggeringLocation,
+                geofencingEvent.triggeringLocation!!,
                 GOOGLE_FUSED
             ),
-            geofenceList = geofencingEvent.triggeringGeofences.map { Geofence(id = it.requestId) }
+            geofences = geofencingEvent.triggeringGeofences!!.map { Geofence(requestId = it.requestId) }
         )
     }
 
@@ -35,13 +35,13 @@ object ZoneEventFactory {
     fun createFromGeofenceData(geofenceData: GeofenceData): ZoneEvent {
         return ZoneEvent(
             errorCode = geofenceData.errorCode,
-            transitionType = geofenceData.conversion,
+            geofenceTransition = geofenceData.conversion,
             location = LocationFactory.createLocation(
                 geofenceData.convertingLocation,
                 HUAWEI_FUSED
             ),
-            geofenceList = geofenceData.convertingGeofenceList.map {
-                Geofence(id = it.uniqueId)
+            geofences = geofenceData.convertingGeofenceList.map {
+                Geofence(requestId = it.uniqueId)
             }
         )
     }

@@ -17,7 +17,7 @@ import org.nordatra.geo.presentation.session.StartedJobs
 
 @RequiresApi(O)
 @SuppressLint("SpecifyJobSchedulerIdRange")
-class ZonesJobSchedulerService : JobService() {
+internal class ZonesJobSchedulerService : JobService() {
 
     companion object {
         const val JOB_ID = 45635606

@@ -18,7 +18,7 @@ import org.nordatra.geo.common.logger.Logger
 import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.repository.trigger.activity.ActivityManager
 
-class ActivityGoogleManagerImpl @Inject constructor(private val mContext: Context) :
+internal class ActivityGoogleManagerImpl @Inject constructor(private val mContext: Context) :
     ActivityManager {
 
     /**

@@ -6,8 +6,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import com.google.android.gms.location.LocationServices
-import com.google.android.gms.tasks.Tasks
+import com.huawei.hmf.tasks.Tasks
+import com.huawei.hms.location.LocationServices
 import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
@@ -19,11 +19,18 @@ import org.nordatra.geo.data.repository.trigger.passive.PassiveManager
 import org.nordatra.geo.data.repository.trigger.passive.fusedprovider.google.PassiveFusedImplementationGoogle
 import org.nordatra.geo.data.repository.trigger.passive.fusedprovider.huawei.PassiveFusedImplementationHuawei
 
-internal class PassiveFusedProviderManagerImpl @Inject constructor(
+internal open class PassiveFusedProviderManagerImpl @Inject constructor(
         private val context: Context
 ) : PassiveManager {
 
     private var passiveSourceProvider: PassiveFusedImplementation? = null
+
+    /**
+     * With a given implementation, getProvider keeps it and makes no choice of its own.
+     */
+    constructor(context: Context, passiveSourceProvider: PassiveFusedImplementation) : this(context) {
+        this.passiveSourceProvider = passiveSourceProvider
+    }
     override fun toString() = ""
 
     override fun isSubscribed(): Single<Boolean> =

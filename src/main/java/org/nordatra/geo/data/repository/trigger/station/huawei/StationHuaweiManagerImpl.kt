@@ -20,7 +20,7 @@ import org.nordatra.geo.data.repository.trigger.station.StationManager
  * Registers two concentric exit geofences, low and high radius, around one location, delivered to
  * StationHuaweiReceiver through a single broadcast PendingIntent.
  */
-class StationHuaweiManagerImpl @Inject constructor(
+internal class StationHuaweiManagerImpl @Inject constructor(
     private val mContext: Context
 ) : StationManager {
 

@@ -13,7 +13,7 @@ import org.nordatra.geo.presentation.session.StartedJobs
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 @RequiresApi(26)
-class AlarmJobSchedulerService : JobService() {
+internal class AlarmJobSchedulerService : JobService() {
 
     companion object {
 

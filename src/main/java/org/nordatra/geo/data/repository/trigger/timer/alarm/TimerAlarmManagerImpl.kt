@@ -18,7 +18,7 @@ import org.nordatra.geo.data.repository.trigger.timer.TimerManager
  * A one-shot wake-up alarm. Each subscribe sets a single broadcast after configuration.delay, and
  * nothing here repeats it.
  */
-class TimerAlarmManagerImpl @Inject constructor(
+internal class TimerAlarmManagerImpl @Inject constructor(
         private val mContext: Context
 ) : TimerManager {
 

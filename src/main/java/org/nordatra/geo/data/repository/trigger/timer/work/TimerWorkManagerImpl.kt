@@ -12,7 +12,7 @@ import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.preferences.LocalPreferences
 import org.nordatra.geo.data.repository.trigger.timer.TimerManager
 
-class TimerWorkManagerImpl @Inject constructor(
+internal class TimerWorkManagerImpl @Inject constructor(
         private val mContext: Context,
         private val mLocalPreferences: LocalPreferences
 ) : TimerManager {
