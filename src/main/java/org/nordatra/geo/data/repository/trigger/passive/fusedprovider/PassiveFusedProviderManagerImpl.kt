@@ -31,6 +31,7 @@ internal open class PassiveFusedProviderManagerImpl @Inject constructor(
     constructor(context: Context, passiveSourceProvider: PassiveFusedImplementation) : this(context) {
         this.passiveSourceProvider = passiveSourceProvider
     }
+
     override fun toString() = ""
 
     override fun isSubscribed(): Single<Boolean> =
