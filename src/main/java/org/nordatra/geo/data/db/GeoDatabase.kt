@@ -25,10 +25,12 @@ import org.nordatra.geo.data.db.model.ZoneEntity
         SendGeoLocationEntity::class,
         ErrorEntity::class
     ],
-    version = 5,
+    version = 11,
     exportSchema = false
 )
 internal abstract class GeoDatabase : RoomDatabase() {
+    val lock = Any()
+
     abstract fun geosDao(): GeosDao
     abstract fun configurationsDao(): ConfigurationsDao
     abstract fun zonesDao(): ZonesDao

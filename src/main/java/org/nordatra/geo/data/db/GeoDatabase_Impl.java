@@ -58,7 +58,7 @@ public final class GeoDatabase_Impl extends GeoDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ZoneEntity` (`id` TEXT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `radius` REAL NOT NULL, PRIMARY KEY(`id`))");
         // `create` is an SQL keyword, so the backticks are required for it to work as a column
         // name. The same applies to ErrorEntity.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `SendGeoLocationEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `create` INTEGER NOT NULL, `sessionIndex` INTEGER NOT NULL, `sessionCreate` INTEGER NOT NULL, `sessionIsRealtime` INTEGER NOT NULL, `sessionCommandsTypes` TEXT NOT NULL, `locationLatitude` REAL NOT NULL, `locationLongitude` REAL NOT NULL, `locationProvider` TEXT NOT NULL, `locationTime` INTEGER NOT NULL, `locationAltitude` REAL, `locationAccuracy` REAL, `locationBearing` REAL, `locationElapsedRealtimeUncertaintyNanos` REAL, `locationSpeed` REAL, `locationSpeedAccuracyMetersPerSecond` REAL, `locationVerticalAccuracyMeters` REAL, `locationBearingAccuracyDegrees` REAL, `locationElapsedRealtimeNanos` INTEGER, `locationSource` TEXT NOT NULL, `locationDefineSessionIndex` INTEGER NOT NULL, `locationDefineGlobalIndex` INTEGER NOT NULL, `calculatedLocationExist` INTEGER NOT NULL, `calculatedLocationLatitude` REAL, `calculatedLocationLongitude` REAL, `calculatedLocationAltitude` REAL, `calculatedLocationSpeed` REAL, `gpsInfoExist` INTEGER NOT NULL, `gpsInfoTimeToFirstFix` INTEGER, `gpsInfoMaxSatellites` INTEGER, `gpsInfoSatellites` TEXT, `activityExist` INTEGER NOT NULL, `activityElapsedRealtimeMillis` INTEGER, `activityTime` INTEGER, `activityActivitiesWithConfidences` TEXT, `batteryExist` INTEGER NOT NULL, `batteryIsCharging` INTEGER, `batteryLevel` INTEGER, `wifiExist` INTEGER NOT NULL, `wifiSsid` TEXT, `wifiMac` TEXT, `wifiLevel` INTEGER, `sendReason` TEXT NOT NULL, `sendSessionIndex` INTEGER NOT NULL, `sendGlobalIndex` INTEGER NOT NULL, `extensions` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SendGeoLocationEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `create` INTEGER NOT NULL, `sessionIndex` INTEGER NOT NULL, `sessionCreate` INTEGER NOT NULL, `sessionIsRealtime` INTEGER NOT NULL, `sessionCommandsTypes` TEXT NOT NULL, `locationLatitude` REAL NOT NULL, `locationLongitude` REAL NOT NULL, `locationProvider` TEXT NOT NULL, `locationTime` INTEGER NOT NULL, `locationAltitude` REAL, `locationAccuracy` REAL, `locationBearing` REAL, `locationElapsedRealtimeUncertaintyNanos` REAL, `locationSpeed` REAL, `locationSpeedAccuracyMetersPerSecond` REAL, `locationVerticalAccuracyMeters` REAL, `locationBearingAccuracyDegrees` REAL, `locationElapsedRealtimeNanos` INTEGER, `locationSource` TEXT NOT NULL, `locationDefineIndex` INTEGER NOT NULL, `calculatedLocationExist` INTEGER NOT NULL, `calculatedLocationLatitude` REAL, `calculatedLocationLongitude` REAL, `calculatedLocationAltitude` REAL, `calculatedLocationSpeed` REAL, `gpsInfoExist` INTEGER NOT NULL, `gpsInfoTimeToFirstFix` INTEGER, `gpsInfoMaxSatellites` INTEGER, `gpsInfoSatellites` TEXT, `activityExist` INTEGER NOT NULL, `activityElapsedRealtimeMillis` INTEGER, `activityTime` INTEGER, `activityActivitiesWithConfidences` TEXT, `batteryExist` INTEGER NOT NULL, `batteryIsCharging` INTEGER, `batteryLevel` INTEGER, `wifiExist` INTEGER NOT NULL, `wifiSsid` TEXT, `wifiMac` TEXT, `wifiLevel` INTEGER, `sendReason` TEXT NOT NULL, `sendIndex` INTEGER NOT NULL, `extensions` TEXT NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ErrorEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `create` INTEGER NOT NULL, `sessionIndex` INTEGER NOT NULL, `sessionCreate` INTEGER NOT NULL, `sessionIsRealtime` INTEGER NOT NULL, `sessionCommandsTypes` TEXT NOT NULL, `activityExist` INTEGER NOT NULL, `activityElapsedRealtimeMillis` INTEGER, `activityTime` INTEGER, `activityActivitiesWithConfidences` TEXT, `batteryExist` INTEGER NOT NULL, `batteryIsCharging` INTEGER, `batteryLevel` INTEGER, `geoException` TEXT NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash string passed to RoomOpenHelper. Otherwise every
@@ -86,7 +86,7 @@ public final class GeoDatabase_Impl extends GeoDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only when the file is first created, after createAllTables, so callbacks can seed
         // data into the new tables.
         if (mCallbacks != null) {
@@ -126,7 +126,7 @@ public final class GeoDatabase_Impl extends GeoDatabase {
       // makes Room refuse the database, so the DDL in createAllTables and these column maps must
       // change together.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsGeoEntity = new HashMap<String, TableInfo.Column>(2);
         // The fourth argument is the column's position in the primary key: 1 for the key, 0 for
         // all other columns. The third argument must match NOT NULL in the DDL. The null default
@@ -171,9 +171,9 @@ public final class GeoDatabase_Impl extends GeoDatabase {
                   + " Expected:\n" + _infoZoneEntity + "\n"
                   + " Found:\n" + _existingZoneEntity);
         }
-        // The initial capacity equals the column count: 46 here and 14 for ErrorEntity. A column
+        // The initial capacity equals the column count: 44 here and 14 for ErrorEntity. A column
         // added to the DDL must also be added here, or validation fails.
-        final HashMap<String, TableInfo.Column> _columnsSendGeoLocationEntity = new HashMap<String, TableInfo.Column>(46);
+        final HashMap<String, TableInfo.Column> _columnsSendGeoLocationEntity = new HashMap<String, TableInfo.Column>(44);
         _columnsSendGeoLocationEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("create", new TableInfo.Column("create", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("sessionIndex", new TableInfo.Column("sessionIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -196,8 +196,7 @@ public final class GeoDatabase_Impl extends GeoDatabase {
         _columnsSendGeoLocationEntity.put("locationBearingAccuracyDegrees", new TableInfo.Column("locationBearingAccuracyDegrees", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("locationElapsedRealtimeNanos", new TableInfo.Column("locationElapsedRealtimeNanos", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("locationSource", new TableInfo.Column("locationSource", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSendGeoLocationEntity.put("locationDefineSessionIndex", new TableInfo.Column("locationDefineSessionIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSendGeoLocationEntity.put("locationDefineGlobalIndex", new TableInfo.Column("locationDefineGlobalIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSendGeoLocationEntity.put("locationDefineIndex", new TableInfo.Column("locationDefineIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("calculatedLocationExist", new TableInfo.Column("calculatedLocationExist", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("calculatedLocationLatitude", new TableInfo.Column("calculatedLocationLatitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("calculatedLocationLongitude", new TableInfo.Column("calculatedLocationLongitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -219,8 +218,7 @@ public final class GeoDatabase_Impl extends GeoDatabase {
         _columnsSendGeoLocationEntity.put("wifiMac", new TableInfo.Column("wifiMac", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("wifiLevel", new TableInfo.Column("wifiLevel", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("sendReason", new TableInfo.Column("sendReason", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSendGeoLocationEntity.put("sendSessionIndex", new TableInfo.Column("sendSessionIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSendGeoLocationEntity.put("sendGlobalIndex", new TableInfo.Column("sendGlobalIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSendGeoLocationEntity.put("sendIndex", new TableInfo.Column("sendIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSendGeoLocationEntity.put("extensions", new TableInfo.Column("extensions", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSendGeoLocationEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSendGeoLocationEntity = new HashSet<TableInfo.Index>(0);

@@ -8,7 +8,7 @@ package org.nordatra.geo.data.model
  * sorting before batteryDataConfiguration moves it from 2 to 3, and the label would then sit
  * beside the wrong value.
  */
-data class Configurations(
+internal data class Configurations(
     val activityConfiguration: Configuration.ActivityConfiguration,
     val timerConfiguration: Configuration.TimerConfiguration,
     val passiveConfiguration: Configuration.PassiveConfiguration,

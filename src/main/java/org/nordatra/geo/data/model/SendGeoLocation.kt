@@ -13,7 +13,7 @@ import java.util.Date
  * @param wifi Info about wifi network.
  * @param extensions Location extensions data.
  */
-internal data class SendGeoLocation(
+data class SendGeoLocation(
         val create: Date,
         val session: Session,
         val location: Location,

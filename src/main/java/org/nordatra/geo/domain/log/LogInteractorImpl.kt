@@ -5,7 +5,7 @@ import javax.inject.Inject
 import org.nordatra.geo.data.repository.storage.log.LogRepository
 import org.nordatra.geo.domain.BaseInteractor
 
-class LogInteractorImpl @Inject constructor(
+internal class LogInteractorImpl @Inject constructor(
         private val mLogRepository: LogRepository
 ) : BaseInteractor(), LogInteractor {
 

@@ -15,8 +15,15 @@ internal object ErrorEntityFactory {
             sessionIndex = error.session.index,
             sessionCreate = error.session.create,
             sessionIsRealtime = error.session.isRealtime,
-            sessionCommands = error.session.commandsTypes,
-            ex = error.geoException
+            sessionCommandsTypes = error.session.commandsTypes,
+            activityExist = error.activity != null,
+            activityElapsedRealtimeMillis = error.activity?.elapsedRealtimeMillis,
+            activityTime = error.activity?.time,
+            activityActivitiesWithConfidences = error.activity?.activitiesWithConfidences,
+            batteryExist = error.battery != null,
+            batteryIsCharging = error.battery?.isCharging,
+            batteryLevel = error.battery?.level,
+            geoException = error.geoException
         )
     }
 

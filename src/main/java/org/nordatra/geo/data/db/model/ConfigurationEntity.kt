@@ -11,7 +11,7 @@ import org.nordatra.geo.data.model.Configuration
  */
 @Entity
 @TypeConverters(ConfigurationConverter::class)
-data class ConfigurationEntity(
+internal data class ConfigurationEntity(
     @PrimaryKey(autoGenerate = true) val id : Int = 0,
     val configuration: Configuration
 ) {

@@ -4,9 +4,11 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import org.nordatra.geo.common.GeoException
+import org.nordatra.geo.data.db.converter.ActivityTypesWithConfidencesMapConverter
 import org.nordatra.geo.data.db.converter.DateConverter
 import org.nordatra.geo.data.db.converter.GeoExceptionConverter
 import org.nordatra.geo.data.db.converter.SessionCommandsTypesListConverter
+import org.nordatra.geo.data.model.ActivityType
 import org.nordatra.geo.data.model.CommandType
 import java.util.Date
 
@@ -14,6 +16,7 @@ import java.util.Date
 @TypeConverters(
     DateConverter::class,
     SessionCommandsTypesListConverter::class,
+    ActivityTypesWithConfidencesMapConverter::class,
     GeoExceptionConverter::class
 )
 /**
@@ -28,6 +31,13 @@ data class ErrorEntity(
     val sessionCreate: Date,
     val sessionIsRealtime: Boolean,
     val sessionCommandsTypes: List<CommandType>,
+    val activityExist: Boolean,
+    val activityElapsedRealtimeMillis: Long?,
+    val activityTime: Long?,
+    val activityActivitiesWithConfidences: Map<ActivityType, Int>?,
+    val batteryExist: Boolean,
+    val batteryIsCharging: Boolean?,
+    val batteryLevel: Int?,
     val geoException: GeoException
 ) {
     override fun toString(): String = ""

@@ -10,7 +10,7 @@ import org.nordatra.geo.domain.log.LogInteractor
 import org.nordatra.geo.domain.log.LogInteractorImpl
 
 @Module
-class LogModule {
+internal class LogModule {
 
     init {
         Logger.d().print()

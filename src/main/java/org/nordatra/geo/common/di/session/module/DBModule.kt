@@ -10,7 +10,7 @@ import org.nordatra.geo.common.logger.Logger
 import org.nordatra.geo.data.db.GeoDatabase
 
 @Module
-class DBModule(private val mContext: Context) {
+internal class DBModule(private val mContext: Context) {
 
     init {
         Logger.d()

@@ -35,7 +35,7 @@ import org.nordatra.geo.data.repository.storage.zones.ZonesRepositoryImpl
         NetworkModule::class
     ]
 )
-class DataStorageModule {
+internal class DataStorageModule {
 
     init {
         Logger.d()

@@ -29,9 +29,9 @@ internal class AuthorisationRepositoryImpl @Inject constructor(
 
             // One lock covers all three writes, so isAuthorised never sees a partly written set.
             synchronized(mLock) {
-                mLocalPreferences.setApiKey(apiKey)
-                mLocalPreferences.setUserToken(userToken)
-                mLocalPreferences.setUserId(userId)
+                mLocalPreferences.apiKey = apiKey
+                mLocalPreferences.userToken = userToken
+                mLocalPreferences.userId = userId
             }
         }
             .doOnComplete {
@@ -50,9 +50,9 @@ internal class AuthorisationRepositoryImpl @Inject constructor(
 
             // Any single missing value means not authorised, even if the other two are stored.
             synchronized(mLock) {
-                mLocalPreferences.getApiKey() != null &&
-                    mLocalPreferences.getUserToken() != null &&
-                    mLocalPreferences.getUserId() != null
+                mLocalPreferences.apiKey != null &&
+                    mLocalPreferences.userToken != null &&
+                    mLocalPreferences.userId != null
             }
         }
             .doOnSuccess {
@@ -75,9 +75,9 @@ internal class AuthorisationRepositoryImpl @Inject constructor(
 
             synchronized(mLock) {
                 synchronized(mLock) {
-                    mLocalPreferences.setApiKey(null)
-                    mLocalPreferences.setUserToken(null)
-                    mLocalPreferences.setUserId(null)
+                    mLocalPreferences.apiKey = null
+                    mLocalPreferences.userToken = null
+                    mLocalPreferences.userId = null
                 }
             }
         }

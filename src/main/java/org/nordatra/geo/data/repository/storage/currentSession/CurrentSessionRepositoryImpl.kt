@@ -78,8 +78,8 @@ internal class CurrentSessionRepositoryImpl @Inject constructor(
             // The session gets a snapshot copy of the command types.
             synchronized(mCommandsTypes) {
                 Session(
-                    sessionIndex = mLocalPreferences.getSessionIndex(mCreated),
-                    created = mCreated,
+                    index = mLocalPreferences.getSessionIndex(mCreated),
+                    create = mCreated,
                     isRealtime = mIsRealtime,
                     commandsTypes = mCommandsTypes.toList()
                 )

@@ -1,6 +1,8 @@
 package org.nordatra.geo.data.repository.storage.error
 
 import org.nordatra.geo.data.db.model.ErrorEntity
+import org.nordatra.geo.data.model.Activity
+import org.nordatra.geo.data.model.Battery
 import org.nordatra.geo.data.model.Error
 import org.nordatra.geo.data.model.Session
 
@@ -12,13 +14,30 @@ internal object ErrorFactory {
      */
     fun create(errorEntity: ErrorEntity) =
         Error(
-            created = errorEntity.create,
+            create = errorEntity.create,
             session = Session(
-                sessionIndex = errorEntity.sessionIndex,
-                created = errorEntity.sessionCreate,
+                index = errorEntity.sessionIndex,
+                create = errorEntity.sessionCreate,
                 isRealtime = errorEntity.sessionIsRealtime,
                 commandsTypes = errorEntity.sessionCommandsTypes
             ),
+            activity = if (errorEntity.activityExist) {
+                Activity(
+                    elapsedRealtimeMillis = errorEntity.activityElapsedRealtimeMillis!!,
+                    time = errorEntity.activityTime!!,
+                    activitiesWithConfidences = errorEntity.activityActivitiesWithConfidences!!
+                )
+            } else {
+                null
+            },
+            battery = if (errorEntity.batteryExist) {
+                Battery(
+                    isCharging = errorEntity.batteryIsCharging!!,
+                    level = errorEntity.batteryLevel!!
+                )
+            } else {
+                null
+            },
             geoException = errorEntity.geoException
         )
 }
