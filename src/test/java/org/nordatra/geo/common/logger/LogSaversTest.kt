@@ -1,8 +1,10 @@
 package org.nordatra.geo.common.logger
 
-import androidx.room.Room
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import org.junit.Assert.assertTrue
+import org.nordatra.geo.data.db.dao.LogsDao
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,10 +41,12 @@ class LogSaversTest {
         DBLogSaver.init(context)
         log("stored in the database")
 
-        val logs = Room.databaseBuilder(context, LogDatabase::class.java, "LogGeoDatabase")
-            .allowMainThreadQueries().build().logsDao()
+        // Reads through the saver's own database (a second connection could find the file busy),
+        // off the main thread as Room requires.
+        val logs = DBLogSaver::class.java.getDeclaredField("mLogsDao").apply { isAccessible = true }.get(DBLogSaver) as LogsDao
         assertTrue(waitFor {
-            logs.selectAll().any { it.type == "INFO" && it.text.contains("stored in the database") }
+            Single.fromCallable { logs.selectAll() }.subscribeOn(Schedulers.io()).blockingGet()
+                .any { it.type == "INFO" && it.text.contains("stored in the database") }
         })
     }
 }
