@@ -5,7 +5,7 @@ import javax.inject.Inject
 import org.nordatra.geo.data.repository.storage.currentSession.CurrentSessionRepository
 import org.nordatra.geo.domain.model.Command
 
-class SessionInteractorImpl @Inject constructor(
+internal class SessionInteractorImpl @Inject constructor(
         private val mCurrentSessionRepository: CurrentSessionRepository
 ) : SessionInteractor {
 

@@ -63,7 +63,7 @@ import javax.inject.Named
  * Binds the domain interactors for a session. Every provider is session scoped, so each interactor
  * is built once per session component and the same instance goes to all its consumers.
  */
-class DomainModule {
+internal class DomainModule {
 
     @SessionScope
     @Provides
