@@ -40,7 +40,8 @@ internal object GeoHost {
 
     fun addNotificationMetaData(title: String? = "Geo", icon: Int = android.R.drawable.ic_menu_mylocation) {
         val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
-        info.metaData = Bundle().apply {
+        // Added to the manifest's own entries (Play services' version), as the host's manifest would.
+        info.metaData = Bundle(info.metaData).apply {
             title?.let { putString(context.getString(R.string.geo_notification_title), it) }
             putString(context.getString(R.string.geo_notification_description), "Location")
             putInt(context.getString(R.string.geo_notification_icon), icon)

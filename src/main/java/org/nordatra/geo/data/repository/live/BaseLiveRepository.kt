@@ -27,13 +27,13 @@ internal abstract class BaseLiveRepository<C, T : Any> : ObservableSource<T>, Di
 
         synchronized(observers) {
             observers.add(observer)
+            // Replayed before start, so an event that start emits at once is delivered only once.
+            lastEvent?.let {
+                observer.onNext(it)
+            }
             // observe must have stored a configuration before the first subscription, or the !!
             // throws.
             if (observers.size == 1) start(configuration!!)
-        }
-
-        lastEvent?.let {
-            observer.onNext(it)
         }
     }
 
