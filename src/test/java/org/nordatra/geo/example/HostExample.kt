@@ -2,7 +2,6 @@ package org.nordatra.geo.example
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -113,15 +112,18 @@ class HostExample {
             GeoHost.runUntil(1_500) { false }
         }
 
+        val frames = backend.received.size
         backend.getGeo()
-        GeoHost.runUntil(3_000) { false }
+        GeoHost.runUntil { backend.received.size > frames }
         backend.liveOff()
         GeoHost.runUntil(1_000) { false }
 
         GeoPlatform.deactivate(activity)
         session.get().onStartCommand(shadowOf(app).nextStartedService, 0, 2)
         GeoHost.runUntil { shadowOf(session.get()).isStoppedBySelf }
+        session.destroy()
         println("isActivated after deactivate: ${GeoPlatform.isActivated(app)}")
+        GeoHost.runUntil { backend.closeCodes.isNotEmpty() }
 
         backend.shutdown()
         locator.shutdown()
