@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.RuntimeEnvironment
 import org.nordatra.geo.common.di.DIScopeHolder
 import org.nordatra.geo.presentation.session.SessionService
@@ -11,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowSystem
 
 /**
  * Does the host app's part for tests: runs the library in a process named "<app>:geo", gives the
@@ -40,11 +44,22 @@ internal object GeoHost {
 
     fun addNotificationMetaData(title: String? = "Geo", icon: Int = android.R.drawable.ic_menu_mylocation) {
         val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
-        info.metaData = Bundle().apply {
+        // Added to the manifest's own meta-data (Play services' version among them).
+        info.metaData = (info.metaData ?: Bundle()).apply {
             title?.let { putString(context.getString(R.string.geo_notification_title), it) }
             putString(context.getString(R.string.geo_notification_description), "Location")
             putInt(context.getString(R.string.geo_notification_icon), icon)
         }
+    }
+
+    /**
+     * Initialises WorkManager as a host app does in the geo process, where no startup provider
+     * runs, forgetting an earlier test's instance. Its clock is Robolectric's, so idling the main
+     * looper for a period makes periodic work due.
+     */
+    fun initWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setClock { ShadowSystem.currentTimeMillis() }.build())
     }
 
     /** Creates the service for the intent Android would have started it with, and delivers it. */

@@ -4,37 +4,41 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.app.job.JobInfo
+import android.app.job.JobParameters
 import android.app.job.JobScheduler
-import android.content.BroadcastReceiver
+import android.app.job.JobService
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.location.LocationManager
-import androidx.work.Data
-import androidx.work.ForegroundUpdater
-import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import android.os.Looper
+import androidx.work.impl.background.systemjob.SystemJobService
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
 import com.google.android.gms.location.DetectedActivity
 import com.huawei.hms.location.GeofenceService
-import java.util.UUID
-import java.util.concurrent.Executor
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.nordatra.geo.GeoHost
+import org.nordatra.geo.api.GeoPlatformSettings
 import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.LocationSource
 import org.nordatra.geo.data.model.Zones
+import org.nordatra.geo.data.network.SocketClientImpl
+import org.nordatra.geo.data.preferences.LocalPreferencesImpl
 import org.nordatra.geo.data.repository.live.location.LocationFactory
+import org.nordatra.geo.data.repository.storage.authorisation.AuthorisationRepositoryImpl
 import org.nordatra.geo.data.repository.trigger.activity.ActivityJobSchedulerService
 import org.nordatra.geo.data.repository.trigger.activity.BaseActivityReceiver
 import org.nordatra.geo.data.repository.trigger.activity.google.ActivityGoogleReceiver
@@ -50,6 +54,7 @@ import org.nordatra.geo.data.repository.trigger.station.huawei.StationHuaweiMana
 import org.nordatra.geo.data.repository.trigger.timer.alarm.AlarmJobSchedulerService
 import org.nordatra.geo.data.repository.trigger.timer.alarm.AlarmManagerReceiver
 import org.nordatra.geo.data.repository.trigger.timer.alarm.TimerAlarmManagerImpl
+import org.nordatra.geo.data.repository.trigger.timer.work.TimerWorkManagerImpl
 import org.nordatra.geo.data.repository.trigger.timer.work.TimerWorker
 import org.nordatra.geo.data.repository.trigger.zones.BaseZonesReceiver
 import org.nordatra.geo.data.repository.trigger.zones.ZonesJobSchedulerService
@@ -57,37 +62,38 @@ import org.nordatra.geo.data.repository.trigger.zones.huawei.ZonesHuaweiManagerI
 import org.nordatra.geo.domain.factory.CommandFactory
 import org.nordatra.geo.domain.model.Command
 import org.nordatra.geo.presentation.session.SessionService
+import org.nordatra.geo.stubs.BackendStandIn
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowProcess
 
 /**
  * Each trigger from what Android delivers (a broadcast, an alarm's or a PendingIntent's broadcast,
- * a periodic work run) to the job it schedules, and from the job's extras to the command that
- * SessionService builds. The job service's own step (DI, then SessionService) is not run here.
+ * a periodic work run) to the job it schedules, the job service run as JobScheduler would, and the
+ * SessionService start intent it makes; for boot, the session that intent starts, activated and not.
  */
 @RunWith(RobolectricTestRunner::class)
 class TriggerJobTest {
 
-    private val context: Application = RuntimeEnvironment.getApplication()
+    private val context: Application = GeoHost.context
     private val jobScheduler get() = context.getSystemService(JobScheduler::class.java)!!
+    private val backend = BackendStandIn()
 
     @Before
     fun setUp() {
+        GeoHost.resetDi()
+        GeoHost.enterGeoProcess()
+        GeoPlatformSettings.init(context, "org.nordatra.geo")
+        GeoHost.addNotificationMetaData()
+        GeoHost.initWorkManager()
+        SocketClientImpl.BASE_URL = backend.start()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
     }
 
-    /** Hands each recorded explicit broadcast to a new instance of its receiver, as Android would. */
-    private fun deliverBroadcasts() {
-        val intents = shadowOf(context).broadcastIntents.toList()
-        shadowOf(context).clearBroadcastIntents()
-        intents.filter { it.component != null }.forEach { intent ->
-            (Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance() as BroadcastReceiver)
-                .onReceive(context, intent)
-        }
-    }
+    @After
+    fun tearDown() = backend.shutdown()
 
     private fun job(id: Int, service: Class<*>): JobInfo {
         val job = jobScheduler.getPendingJob(id)
@@ -96,9 +102,23 @@ class TriggerJobTest {
         return job
     }
 
-    /** The intent the job service starts SessionService with: the action and the job's extra. */
-    private fun command(job: JobInfo, action: String, extra: String): Command =
-        CommandFactory.createInnerCommand(Intent(action).putExtra(extra, job.extras.getString(extra)))
+    /** Runs the job as JobScheduler would and returns the SessionService intent its service started. */
+    private fun sessionIntent(job: JobInfo): Intent {
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(job.service.className) as Class<JobService>).create().get()
+        service.onStartJob(JobParameters(null, null, job.id, job.extras, job.transientExtras, null, 0, false, false, false, null, null, null))
+        assertTrue(GeoHost.runUntil { shadowOf(context).peekNextStartedService() != null })
+        val intent = shadowOf(context).nextStartedService
+        assertEquals(SessionService::class.java.name, intent.component!!.className)
+        return intent
+    }
+
+    /** Runs the job and returns the command SessionService queues for the intent it started with the action. */
+    private fun sessionCommand(job: JobInfo, action: String): Command {
+        val intent = sessionIntent(job)
+        assertEquals(action, intent.action)
+        return CommandFactory.createInnerCommand(intent)
+    }
 
     private fun installHms() {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
@@ -114,106 +134,129 @@ class TriggerJobTest {
         time = System.currentTimeMillis()
     }
 
-    @Test
-    fun bootBroadcastSchedulesBootJob() {
+    /** The boot broadcast, its job, and the session its intent starts. */
+    private fun bootSession(): ServiceController<SessionService> {
         BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val intent = sessionIntent(job(BootJobSchedulerService.JOB_ID, BootJobSchedulerService::class.java))
+        assertEquals(BootReceiver.ACTION_BOOT, intent.action)
+        return GeoHost.startSession(intent)
+    }
 
-        job(BootJobSchedulerService.JOB_ID, BootJobSchedulerService::class.java)
-        assertTrue(CommandFactory.createInnerCommand(Intent(BootReceiver.ACTION_BOOT)) is Command.Boot)
+    private fun workJobs() = jobScheduler.allPendingJobs.filter { it.service.className == SystemJobService::class.java.name }
+
+    private fun passiveProviderRequests() =
+        shadowOf(context.getSystemService(LocationManager::class.java)).getLocationUpdatePendingIntents(LocationManager.PASSIVE_PROVIDER)
+
+    @Test
+    fun bootWhenActivatedRenewsSubscribersAndStartsLiveSession() {
+        // Stored as activation stores them.
+        AuthorisationRepositoryImpl(LocalPreferencesImpl(context.getSharedPreferences("GeoSharedPreferences", Context.MODE_PRIVATE)))
+            .set("api-key", "user-token", "user-1").blockingAwait()
+
+        val session = bootSession()
+
+        assertTrue(GeoHost.runUntil { backend.upgrades.get() == 1 && workJobs().isNotEmpty() })
+        val upgrade = backend.server.takeRequest()
+        assertEquals("/ws?child_id=user-1", upgrade.path)
+        assertEquals("api-key", upgrade.getHeader("Geo-AccessToken"))
+        assertNotNull(shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
+        assertEquals(1, passiveProviderRequests().size)
+        assertFalse(shadowOf(session.get()).isStoppedBySelf)
+        session.destroy()
     }
 
     @Test
-    fun firedAlarmSchedulesAlarmJob() {
+    fun bootWhenNotActivatedSubscribesNothingAndStops() {
+        val session = bootSession()
+
+        assertTrue(GeoHost.runUntil { shadowOf(session.get()).isStoppedBySelf })
+        assertNull(shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
+        assertTrue(workJobs().isEmpty())
+        assertTrue(passiveProviderRequests().isEmpty())
+        assertEquals(0, backend.upgrades.get())
+    }
+
+    @Test
+    fun firedAlarmStartsSessionWithTimerAlarm() {
         TimerAlarmManagerImpl(context).subscribe(Configuration.TimerConfiguration(60_000)).blockingAwait()
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
 
         alarm.operation!!.send()
-        deliverBroadcasts()
+        ShadowLooper.idleMainLooper()
 
-        job(AlarmJobSchedulerService.JOB_ID, AlarmJobSchedulerService::class.java)
-        assertTrue(CommandFactory.createInnerCommand(Intent(AlarmManagerReceiver.ACTION_TIMER_ALARM)) is Command.Timer)
-    }
-
-    /**
-     * WorkManager itself does not start here (its AAR resources are not on the class path), so the
-     * worker is built with the parameters WorkManager would give it.
-     */
-    @Test
-    fun timerWorkerRunStartsSessionWithTimerWork() {
-        val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            Executor { it.run() }, WorkManagerTaskExecutor(Executor { it.run() }), WorkerFactory.getDefaultWorkerFactory(),
-            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
-            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() })
-
-        // The worker logs its process name, which ProcessUtil reads from /proc of this pid.
-        ShadowProcess.setPid(ProcessHandle.current().pid().toInt())
-
-        assertEquals(ListenableWorker.Result.success(), TimerWorker(context, parameters).doWork())
-
-        val started = shadowOf(context).nextStartedService
-        assertEquals(SessionService::class.java.name, started.component!!.className)
-        assertTrue(CommandFactory.createInnerCommand(started) is Command.Timer)
+        val job = job(AlarmJobSchedulerService.JOB_ID, AlarmJobSchedulerService::class.java)
+        assertTrue(sessionCommand(job, AlarmManagerReceiver.ACTION_TIMER_ALARM) is Command.Timer)
     }
 
     @Test
-    fun passiveProviderFixSchedulesPassiveJobWithLocation() {
+    fun periodicTimerWorkStartsSessionWithTimerWork() {
+        val preferences = LocalPreferencesImpl(context.getSharedPreferences("GeoSharedPreferences", Context.MODE_PRIVATE))
+        TimerWorkManagerImpl(context, preferences).subscribe(Configuration.TimerConfiguration(15 * 60_000L)).blockingAwait()
+        // Outside the app's main process WorkManager leaves the work to JobScheduler.
+        assertTrue(GeoHost.runUntil { workJobs().isNotEmpty() })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+
+        assertTrue(sessionCommand(workJobs().single(), TimerWorker.ACTION_TIMER_WORK) is Command.Timer)
+    }
+
+    @Test
+    fun passiveProviderFixStartsSessionWithPassiveLocation() {
         PassiveLocationManagerManagerImpl(context).subscribe(Configuration.PassiveConfiguration()).blockingAwait()
 
         shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(androidLocation())
         ShadowLooper.idleMainLooper()
-        deliverBroadcasts()
 
         val job = job(PassiveJobSchedulerService.JOB_ID, PassiveJobSchedulerService::class.java)
-        val passive = command(job, BasePassiveReceiver.ACTION_PASSIVE, BasePassiveReceiver.EXTRA_LOCATION) as Command.Passive
+        val passive = sessionCommand(job, BasePassiveReceiver.ACTION_PASSIVE) as Command.Passive
         assertEquals(55.75, passive.location.latitude, 0.0)
         assertEquals(LocationSource.LOCATION_MANAGER, passive.location.source)
     }
 
     @Test
-    fun huaweiFusedFixSchedulesPassiveJobWhenHmsIsPresent() {
+    fun huaweiFusedFixStartsSessionWithPassiveLocationWhenHmsIsPresent() {
         installHms()
         PassiveHuaweiManagerImpl(context).subscribe(Configuration.PassiveConfiguration()).blockingAwait()
 
         shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(androidLocation())
         ShadowLooper.idleMainLooper()
-        deliverBroadcasts()
 
         val job = job(PassiveJobSchedulerService.JOB_ID, PassiveJobSchedulerService::class.java)
-        val passive = command(job, BasePassiveReceiver.ACTION_PASSIVE, BasePassiveReceiver.EXTRA_LOCATION) as Command.Passive
+        val passive = sessionCommand(job, BasePassiveReceiver.ACTION_PASSIVE) as Command.Passive
         assertEquals(LocationSource.HUAWEI_FUSED, passive.location.source)
     }
 
     @Test
-    fun geofenceEnterSchedulesZonesJobWithZoneEvent() {
+    fun geofenceEnterStartsSessionWithZoneEvent() {
         installHms()
         ZonesHuaweiManagerImpl(context).subscribe(Zones(listOf(Zones.Zone("home", 55.75, 37.61, 100f)))).blockingAwait()
 
         assertTrue(GeofenceService.deliver("home", 1, androidLocation()))
-        deliverBroadcasts()
+        ShadowLooper.idleMainLooper()
 
         val job = job(ZonesJobSchedulerService.JOB_ID, ZonesJobSchedulerService::class.java)
-        val zone = command(job, BaseZonesReceiver.ACTION_ZONE, BaseZonesReceiver.EXTRA_ZONE_EVENT) as Command.Zone
+        val zone = sessionCommand(job, BaseZonesReceiver.ACTION_ZONE) as Command.Zone
         assertEquals(1, zone.zoneEvent.geofenceTransition)
         assertEquals("home", zone.zoneEvent.geofences.single().requestId)
         assertEquals(37.61, zone.zoneEvent.location.longitude, 0.0)
     }
 
     @Test
-    fun leavingStationFenceSchedulesStationJobWithStationEvent() {
+    fun leavingStationFenceStartsSessionWithStationEvent() {
         installHms()
         val here = LocationFactory.createLocation(androidLocation(), LocationSource.HUAWEI_FUSED)
         StationHuaweiManagerImpl(context).subscribe(here, Configuration.StationConfiguration()).blockingAwait()
 
         assertTrue(GeofenceService.deliver("GeoStation#blabla#34563026", 2, androidLocation()))
-        deliverBroadcasts()
+        ShadowLooper.idleMainLooper()
 
         val job = job(StationJobSchedulerService.JOB_ID, StationJobSchedulerService::class.java)
-        val station = command(job, BaseStationReceiver.ACTION_STATION, BaseStationReceiver.EXTRA_STATION_EVENT) as Command.Station
+        val station = sessionCommand(job, BaseStationReceiver.ACTION_STATION) as Command.Station
         assertEquals(55.75, station.stationEvent.location.latitude, 0.0)
     }
 
     @Test
-    fun activityTransitionSchedulesActivityJobWithActivityEvent() {
+    fun activityTransitionStartsSessionWithActivityEvent() {
         val intent = Intent(context, ActivityGoogleReceiver::class.java)
         SafeParcelableSerializer.serializeToIntentExtra(
             ActivityTransitionResult(listOf(ActivityTransitionEvent(DetectedActivity.WALKING, ActivityTransition.ACTIVITY_TRANSITION_ENTER, 5))),
@@ -222,7 +265,7 @@ class TriggerJobTest {
         ActivityGoogleReceiver().onReceive(context, intent)
 
         val job = job(ActivityJobSchedulerService.JOB_ID, ActivityJobSchedulerService::class.java)
-        val activity = command(job, BaseActivityReceiver.ACTION_ACTIVITY, BaseActivityReceiver.EXTRA_ACTIVITY_EVENT) as Command.Activity
+        val activity = sessionCommand(job, BaseActivityReceiver.ACTION_ACTIVITY) as Command.Activity
         assertEquals(DetectedActivity.WALKING, activity.activityEvent.items.single().activityType)
     }
 
