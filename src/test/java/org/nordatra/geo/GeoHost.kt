@@ -5,8 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.util.concurrent.Executor
 import org.robolectric.RuntimeEnvironment
 import org.nordatra.geo.common.di.DIScopeHolder
 import org.nordatra.geo.presentation.session.SessionService
@@ -53,13 +55,15 @@ internal object GeoHost {
     }
 
     /**
-     * Initialises WorkManager as a host app does in the geo process, where no startup provider
-     * runs, forgetting an earlier test's instance. Its clock is Robolectric's, so idling the main
-     * looper for a period makes periodic work due.
+     * Gives the geo process, where no startup provider runs, a WorkManager of its own in place of an
+     * earlier test's: synchronous executors on an in-memory database, and Robolectric's clock, so
+     * idling the main looper for a period makes periodic work due.
      */
     fun initWorkManager() {
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setClock { ShadowSystem.currentTimeMillis() }.build())
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
+            .setClock { ShadowSystem.currentTimeMillis() }.build()
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct)))
     }
 
     /** Creates the service for the intent Android would have started it with, and delivers it. */

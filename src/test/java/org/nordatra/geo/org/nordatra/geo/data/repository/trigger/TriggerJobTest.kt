@@ -193,11 +193,11 @@ class TriggerJobTest {
         val preferences = LocalPreferencesImpl(context.getSharedPreferences("GeoSharedPreferences", Context.MODE_PRIVATE))
         TimerWorkManagerImpl(context, preferences).subscribe(Configuration.TimerConfiguration(15 * 60_000L)).blockingAwait()
         // Outside the app's main process WorkManager leaves the work to JobScheduler.
-        assertTrue(GeoHost.runUntil { workJobs().isNotEmpty() })
+        val job = workJobs().single()
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
 
-        assertTrue(sessionCommand(workJobs().single(), TimerWorker.ACTION_TIMER_WORK) is Command.Timer)
+        assertTrue(sessionCommand(job, TimerWorker.ACTION_TIMER_WORK) is Command.Timer)
     }
 
     @Test
