@@ -136,7 +136,8 @@ class TriggerJobTest {
 
     /** The boot broadcast, its job, and the session its intent starts. */
     private fun bootSession(): ServiceController<SessionService> {
-        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        ShadowLooper.idleMainLooper()
         val intent = sessionIntent(job(BootJobSchedulerService.JOB_ID, BootJobSchedulerService::class.java))
         assertEquals(BootReceiver.ACTION_BOOT, intent.action)
         return GeoHost.startSession(intent)
@@ -262,7 +263,8 @@ class TriggerJobTest {
             ActivityTransitionResult(listOf(ActivityTransitionEvent(DetectedActivity.WALKING, ActivityTransition.ACTIVITY_TRANSITION_ENTER, 5))),
             intent, "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
 
-        ActivityGoogleReceiver().onReceive(context, intent)
+        context.sendBroadcast(intent)
+        ShadowLooper.idleMainLooper()
 
         val job = job(ActivityJobSchedulerService.JOB_ID, ActivityJobSchedulerService::class.java)
         val activity = sessionCommand(job, BaseActivityReceiver.ACTION_ACTIVITY) as Command.Activity
