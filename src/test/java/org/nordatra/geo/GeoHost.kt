@@ -4,6 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.SynchronousExecutor
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.robolectric.RuntimeEnvironment
 import org.nordatra.geo.common.di.DIScopeHolder
 import org.nordatra.geo.presentation.session.SessionService
@@ -40,12 +45,26 @@ internal object GeoHost {
 
     fun addNotificationMetaData(title: String? = "Geo", icon: Int = android.R.drawable.ic_menu_mylocation) {
         val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
-        info.metaData = Bundle().apply {
+        // Added to the manifest's meta-data (Play services' version stays, GoogleApiAvailability needs it).
+        info.metaData = Bundle(info.metaData ?: Bundle()).apply {
             title?.let { putString(context.getString(R.string.geo_notification_title), it) }
             putString(context.getString(R.string.geo_notification_description), "Location")
             putInt(context.getString(R.string.geo_notification_icon), icon)
         }
     }
+
+    /**
+     * Gives this application a WorkManager that runs work on the calling thread, as a host app
+     * does through Configuration.Provider (WorkManager's startup provider runs only in the main
+     * process, not in the geo process). stopWorkManager forgets it after the test.
+     */
+    fun startWorkManager() {
+        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName)
+            .setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+    }
+
+    fun stopWorkManager() = WorkManagerImpl.setDelegate(null)
 
     /** Creates the service for the intent Android would have started it with, and delivers it. */
     fun startSession(intent: Intent): ServiceController<SessionService> =
