@@ -64,7 +64,10 @@ internal object GeoHost {
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
     }
 
-    fun stopWorkManager() = WorkManagerImpl.setDelegate(null)
+    fun stopWorkManager() {
+        WorkManagerImpl.getInstance()?.workDatabase?.close()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     /** Creates the service for the intent Android would have started it with, and delivers it. */
     fun startSession(intent: Intent): ServiceController<SessionService> =

@@ -6,6 +6,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Looper
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
@@ -19,6 +20,7 @@ import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,7 +96,7 @@ class SessionCommandsTest {
 
     /** Android delivers a start to the running service with the next start id. */
     private fun ServiceController<SessionService>.deliver(command: () -> Unit) =
-        withIntent(started(command)).startCommand(0, sessions.size + 1)
+        withIntent(started(command)).startCommand(0, 2)
 
     private fun activateLive(): ServiceController<SessionService> =
         startSession { GeoPlatform.activate(activity, "key", "token", "user-1") }.also {
@@ -110,7 +112,7 @@ class SessionCommandsTest {
         assertEquals("user-1", preferences.getString("UserId", null))
         assertEquals(1, alarms.size)
         assertTrue(passiveRequests.isNotEmpty())
-        assertTrue(preferences.getString("TimerUUID", null) != null)
+        assertNotNull(preferences.getString("TimerUUID", null))
     }
 
     @Test
@@ -180,7 +182,7 @@ class SessionCommandsTest {
         GeoPlatform.setListener(context, null)
         val count = heard.size
         context.sendBroadcast(broadcast)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(count, heard.size)
     }
 
