@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.RuntimeEnvironment
 import org.nordatra.geo.common.di.DIScopeHolder
 import org.nordatra.geo.presentation.session.SessionService
@@ -40,11 +43,21 @@ internal object GeoHost {
 
     fun addNotificationMetaData(title: String? = "Geo", icon: Int = android.R.drawable.ic_menu_mylocation) {
         val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
-        info.metaData = Bundle().apply {
+        // Added to the manifest's own meta-data (Play services' version among them).
+        info.metaData = (info.metaData ?: Bundle()).apply {
             title?.let { putString(context.getString(R.string.geo_notification_title), it) }
             putString(context.getString(R.string.geo_notification_description), "Location")
             putInt(context.getString(R.string.geo_notification_icon), icon)
         }
+    }
+
+    /**
+     * Starts WorkManager, as the androidx.startup provider of the host's merged manifest would (it
+     * does not run here), afresh for each test.
+     */
+    fun initWorkManager() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().build())
     }
 
     /** Creates the service for the intent Android would have started it with, and delivers it. */
