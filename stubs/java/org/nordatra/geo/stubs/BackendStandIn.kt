@@ -6,6 +6,7 @@
 package org.nordatra.geo.stubs
 
 import geocoreproto.ConfigAndroid
+import geoproto.Activity
 import geocoreproto.Zone
 import geocoreproto.Zones
 import geoproto.Coords
@@ -143,10 +144,24 @@ class BackendStandIn(private val print: (String) -> Unit = ::println) {
     }
 
     companion object {
+        /**
+         * A whole configuration, as the backend sends it: the client reads a missing section as
+         * zeros (a passive priority of 0 is refused by the location services).
+         */
         fun sampleConfiguration(): ConfigAndroid = ConfigAndroid.newBuilder()
+            .setActivityConfig(ConfigAndroid.ActivityConfig.newBuilder().setDetectionIntervalMillis(5_000L)
+                .addAllActivities(listOf(Activity.STILL, Activity.ON_FOOT, Activity.WALKING, Activity.IN_VEHICLE, Activity.ON_BICYCLE, Activity.RUNNING)))
             .setTimerConfig(ConfigAndroid.TimerConfig.newBuilder().setDelay(15 * 60_000L))
+            .setPassiveConfig(ConfigAndroid.PassiveConfig.newBuilder().setPriority(102).setMinTime(10 * 60_000L).setMinDistance(30f))
             .setStationConfig(ConfigAndroid.StationConfig.newBuilder().setRadius(30f))
+            .setFusedDataConfig(ConfigAndroid.FusedDataConfig.newBuilder().setPriority(100).setInterval(5_000L).setMaxWaitTime(1_000L)
+                .setFastestInterval(2_500L).setSmallestDisplacement(1f).setRestartDelay(10_000L))
+            .setSensorsDataConfig(ConfigAndroid.SensorsDataConfig.newBuilder().setSamplingPeriodUs(100_000))
+            .setSocketDataConfig(ConfigAndroid.SocketDataConfig.newBuilder().setRestartDelay(10_000L))
             .setTimeoutDataConfig(ConfigAndroid.TimeoutDataConfig.newBuilder().setDelay(45_000L).setRestartDelay(15_000L))
+            .setFusedLiveConfig(ConfigAndroid.FusedLiveConfig.newBuilder().setGeoCountDontStopCriteria(3).setFilterGeoCountTime(60_000L)
+                .setErrorsCountStopCriteria(5).setDistanceStopCriteria(5).setAccuracyDontStopCriteria(100)
+                .setCountNotSendedGeoSendCriteria(10).setDistanceSendCriteria(10).setAccuracySendCriteria(0.5f).setBearingChangeSendCriteria(70f))
             .setGeoStorageConfig(ConfigAndroid.GeoStorageConfig.newBuilder().setOfflineMaxCount(100))
             .build()
 

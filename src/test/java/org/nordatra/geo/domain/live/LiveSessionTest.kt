@@ -10,6 +10,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
+import android.os.Looper
+import android.os.SystemClock
 import android.telephony.TelephonyManager
 import com.google.gson.JsonParser
 import com.google.protobuf.MessageLite
@@ -19,6 +21,7 @@ import geoproto.Coords
 import geoproto.FailureReason
 import geoproto.FailureReasonCode
 import geoproto.Provider
+import java.time.Duration
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -96,6 +99,7 @@ class LiveSessionTest {
 
     @Before
     fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         GeoHost.resetDi()
         GeoHost.enterGeoProcess()
         GeoHost.addNotificationMetaData()
@@ -144,13 +148,17 @@ class LiveSessionTest {
         condition()
     }
 
-    private fun fix(latitude: Double, accuracy: Float = 10f) =
+    /** A GPS fix two seconds after the last one, as the location request's minimum interval needs. */
+    private fun fix(latitude: Double, accuracy: Float = 10f) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             longitude = 37.61
             this.accuracy = accuracy
             time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
+    }
 
     private fun gpsCoords() = coords.filter { coord -> coord.locationsList.any { it.provider == Provider.GPS } }
 
@@ -175,11 +183,12 @@ class LiveSessionTest {
         val first = gpsCoords().single()
         assertEquals(55.75, first.getLocations(0).latitude, 1e-9)
         assertEquals(10L, first.getLocations(0).accuracy)
+        assertTrue(first.getLocations(0).age in 0..1_000)
         assertEquals(42, first.batteryLevel)
         assertTrue(first.isCharging)
         assertEquals("send 1", FailureReason.parseFrom(first.getExtension(0).data).description)
 
-        fix(55.7500)                  // the same spot: held
+        fix(55.75003)                 // about 3 m on: held
         fix(55.7510)                  // about 110 m on: sent; the third accurate fix ends the session
         assertTrue(waitFor { stoppedBySelf() })
         assertEquals(listOf("first", "distance"), gpsCoords().map(::sendReason))
@@ -233,12 +242,13 @@ class LiveSessionTest {
 
         // Realtime holds the stop criteria back; once it is off, the next accurate fix ends the session.
         backend.liveOn()
-        fix(55.7500)
-        fix(55.7500)
+        waitFor(1_000) { false }
+        fix(55.75003)
+        fix(55.75006)
         assertFalse(waitFor(3_000) { stoppedBySelf() })
         backend.liveOff()
         waitFor(1_000) { false }
-        fix(55.7500)
+        fix(55.75009)
         assertTrue(waitFor { stoppedBySelf() })
         assertEquals(1, sessionEnds)
     }

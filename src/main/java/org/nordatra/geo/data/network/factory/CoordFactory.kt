@@ -1,5 +1,6 @@
 package org.nordatra.geo.data.network.factory
 
+import android.os.SystemClock
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import geoproto.Activity
@@ -412,7 +413,7 @@ object CoordFactory {
             )
             .setLatitude(location.latitude)
             .setLongitude(location.longitude)
-            .setAge(System.currentTimeMillis() - (location.elapsedRealtimeNanos ?: location.time))
+            .setAge(location.elapsedRealtimeNanos?.let { (SystemClock.elapsedRealtimeNanos() - it) / 1_000_000 } ?: (System.currentTimeMillis() - location.time))
 
         // Accuracy, altitude, speed and bearing are optional. When one is null its proto field is
         // left unset.
