@@ -99,7 +99,6 @@ class LiveSessionTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         GeoHost.resetDi()
         GeoHost.enterGeoProcess()
         GeoHost.addNotificationMetaData()
@@ -203,10 +202,12 @@ class LiveSessionTest {
                 .setCellIdentity(CellIdentityGsmBuilder.newBuilder().setMcc("250").setMnc("01").setCid(10101).setLac(7701).build())
                 .build()
         ))
-        val wifiManager = context.getSystemService(WifiManager::class.java)
-        shadowOf(wifiManager).setScanResults(listOf(ShadowScanResult.newInstance("Office", "00:11:22:33:44:01", "", -50, 2412)))
         activate()
 
+        // Set after the scan has started: Robolectric's startScan would answer at once, without
+        // EXTRA_RESULTS_UPDATED.
+        shadowOf(context.getSystemService(WifiManager::class.java))
+            .setScanResults(listOf(ShadowScanResult.newInstance("Office", "00:11:22:33:44:01", "", -50, 2412)))
         context.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
 
         assertTrue(waitFor { coords.any { it.wifiCount > 0 && it.locationsCount > 0 } })
@@ -230,6 +231,7 @@ class LiveSessionTest {
 
         fix(55.7500)
         assertTrue(waitFor { gpsCoords().size == 1 })
+        waitFor(1_500) { false }      // a send counts once the socket is still open a second later
         backend.getGeo()
         assertTrue(waitFor { gpsCoords().size == 2 })
         assertEquals("GET_GEO", sendReason(gpsCoords()[1]))
@@ -238,7 +240,8 @@ class LiveSessionTest {
         assertTrue(waitFor { SocketCommand.COORD_NOT_CHANGED in commands })
 
         backend.updateSafeZones()
-        assertTrue(waitFor { stored { ZonesRepositoryImpl(it).get() }.zones.map { it.id } == listOf("home") })
+        // Read beside the session's own connection, which may hold the file for a moment.
+        assertTrue(waitFor { runCatching { stored { ZonesRepositoryImpl(it).get() } }.getOrNull()?.zones?.map { it.id } == listOf("home") })
 
         // Realtime holds the stop criteria back; once it is off, the next accurate fix ends the session.
         backend.liveOn()

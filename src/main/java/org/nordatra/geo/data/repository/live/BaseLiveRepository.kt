@@ -26,14 +26,15 @@ internal abstract class BaseLiveRepository<C, T : Any> : ObservableSource<T>, Di
         observer.onSubscribe(this)
 
         synchronized(observers) {
+            // Replayed before the producer starts, so an event that start emits at once is not
+            // delivered twice.
+            lastEvent?.let {
+                observer.onNext(it)
+            }
             observers.add(observer)
             // observe must have stored a configuration before the first subscription, or the !!
             // throws.
             if (observers.size == 1) start(configuration!!)
-        }
-
-        lastEvent?.let {
-            observer.onNext(it)
         }
     }
 

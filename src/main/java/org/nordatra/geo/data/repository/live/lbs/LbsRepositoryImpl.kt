@@ -112,24 +112,27 @@ internal class LbsRepositoryImpl @Inject constructor(
             cellInfo.cellIdentity.mnc,
             cellInfo.cellIdentity.cid,
             cellInfo.cellIdentity.lac,
-            cellInfo.cellSignalStrength.dbm
+            level(cellInfo.cellSignalStrength.dbm)
         )
         is CellInfoWcdma -> Lbs(
             cellInfo.cellIdentity.mcc,
             cellInfo.cellIdentity.mnc,
             cellInfo.cellIdentity.cid,
             cellInfo.cellIdentity.lac,
-            cellInfo.cellSignalStrength.dbm
+            level(cellInfo.cellSignalStrength.dbm)
         )
         is CellInfoLte -> Lbs(
             cellInfo.cellIdentity.mcc,
             cellInfo.cellIdentity.mnc,
             cellInfo.cellIdentity.ci,
             cellInfo.cellIdentity.tac,
-            cellInfo.cellSignalStrength.dbm
+            level(cellInfo.cellSignalStrength.dbm)
         )
         else -> null
     }
+
+    /** Android reports an unknown signal as UNAVAILABLE; the locator request leaves out -1. */
+    private fun level(dbm: Int) = if (dbm == CellInfo.UNAVAILABLE) -1 else dbm
 
     private fun scheduledNextScan(configuration: Configuration.LbsDataConfiguration) {
         Logger.d().print()
