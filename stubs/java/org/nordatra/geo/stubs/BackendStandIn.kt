@@ -6,9 +6,9 @@
 package org.nordatra.geo.stubs
 
 import geocoreproto.ConfigAndroid
-import geoproto.Activity
 import geocoreproto.Zone
 import geocoreproto.Zones
+import geoproto.Activity
 import geoproto.Coords
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue

@@ -129,12 +129,11 @@ class LiveSessionTest {
     }
 
     /** Activates from an Activity and runs the SessionService that this starts, until the socket is open. */
-    private fun activate(): SessionService {
+    private fun activate() {
         val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         GeoPlatform.activate(activity, "api-key", "user-token", "user-1")
         session = GeoHost.startSession(shadowOf(context).nextStartedService)
         assertTrue("socket open", waitFor { backend.socket != null })
-        return session!!.get()
     }
 
     /** Reads what the backend received since the last call, until the condition holds. */
@@ -148,12 +147,12 @@ class LiveSessionTest {
     }
 
     /** A GPS fix two seconds after the last one, as the location request's minimum interval needs. */
-    private fun fix(latitude: Double, accuracy: Float = 10f) {
+    private fun fix(latitude: Double) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             longitude = 37.61
-            this.accuracy = accuracy
+            accuracy = 10f
             time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
