@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.SynchronousExecutor
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import java.util.concurrent.Executor
 import org.robolectric.RuntimeEnvironment
 import org.nordatra.geo.common.di.DIScopeHolder
 import org.nordatra.geo.presentation.session.SessionService
@@ -46,8 +46,8 @@ internal object GeoHost {
 
     fun addNotificationMetaData(title: String? = "Geo", icon: Int = android.R.drawable.ic_menu_mylocation) {
         val info = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!
-        // Added to the manifest's own meta-data (Play services' version among them).
-        info.metaData = (info.metaData ?: Bundle()).apply {
+        // Added to the manifest's meta-data (Play services' version stays, GoogleApiAvailability needs it).
+        info.metaData = Bundle(info.metaData ?: Bundle()).apply {
             title?.let { putString(context.getString(R.string.geo_notification_title), it) }
             putString(context.getString(R.string.geo_notification_description), "Location")
             putInt(context.getString(R.string.geo_notification_icon), icon)
@@ -55,15 +55,21 @@ internal object GeoHost {
     }
 
     /**
-     * Gives the geo process, where no startup provider runs, a WorkManager of its own in place of an
-     * earlier test's: synchronous executors on an in-memory database, and Robolectric's clock, so
-     * idling the main looper for a period makes periodic work due.
+     * Gives this application a WorkManager that runs work on the calling thread, as a host app
+     * does through Configuration.Provider (WorkManager's startup provider runs only in the main
+     * process, not in the geo process). stopWorkManager forgets it after the test. Its clock is
+     * Robolectric's, so idling the main looper for a period makes periodic work due.
      */
-    fun initWorkManager() {
-        val direct = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
+    fun startWorkManager() {
+        val configuration = Configuration.Builder().setDefaultProcessName(context.packageName)
+            .setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor())
             .setClock { ShadowSystem.currentTimeMillis() }.build()
-        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct)))
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+    }
+
+    fun stopWorkManager() {
+        WorkManagerImpl.getInstance()?.workDatabase?.close()
+        WorkManagerImpl.setDelegate(null)
     }
 
     /** Creates the service for the intent Android would have started it with, and delivers it. */

@@ -36,9 +36,11 @@ import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.LocationSource
 import org.nordatra.geo.data.model.Zones
 import org.nordatra.geo.data.network.SocketClientImpl
+import org.nordatra.geo.data.network.YandexClient
 import org.nordatra.geo.data.preferences.LocalPreferencesImpl
 import org.nordatra.geo.data.repository.live.location.LocationFactory
 import org.nordatra.geo.data.repository.storage.authorisation.AuthorisationRepositoryImpl
+import org.nordatra.geo.data.repository.storage.yandexLocator.YandexLocatorRepositoryImpl
 import org.nordatra.geo.data.repository.trigger.activity.ActivityJobSchedulerService
 import org.nordatra.geo.data.repository.trigger.activity.BaseActivityReceiver
 import org.nordatra.geo.data.repository.trigger.activity.google.ActivityGoogleReceiver
@@ -63,6 +65,7 @@ import org.nordatra.geo.domain.factory.CommandFactory
 import org.nordatra.geo.domain.model.Command
 import org.nordatra.geo.presentation.session.SessionService
 import org.nordatra.geo.stubs.BackendStandIn
+import org.nordatra.geo.stubs.LocatorStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +83,7 @@ class TriggerJobTest {
     private val context: Application = GeoHost.context
     private val jobScheduler get() = context.getSystemService(JobScheduler::class.java)!!
     private val backend = BackendStandIn()
+    private val locator = LocatorStandIn()
 
     @Before
     fun setUp() {
@@ -87,13 +91,19 @@ class TriggerJobTest {
         GeoHost.enterGeoProcess()
         GeoPlatformSettings.init(context, "org.nordatra.geo")
         GeoHost.addNotificationMetaData()
-        GeoHost.initWorkManager()
+        GeoHost.startWorkManager()
         SocketClientImpl.BASE_URL = backend.start()
+        YandexClient.BASE_URL = locator.start()
+        YandexLocatorRepositoryImpl.API_KEY = locator.apiKey
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
     }
 
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() {
+        backend.shutdown()
+        locator.shutdown()
+        GeoHost.stopWorkManager()
+    }
 
     private fun job(id: Int, service: Class<*>): JobInfo {
         val job = jobScheduler.getPendingJob(id)
