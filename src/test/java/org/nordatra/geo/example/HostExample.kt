@@ -9,7 +9,6 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.SystemClock
 import android.telephony.TelephonyManager
-import androidx.startup.InitializationProvider
 import com.google.protobuf.MessageLite
 import com.google.protobuf.StringValue
 import java.time.Duration
@@ -53,11 +52,11 @@ class HostExample {
         YandexClient.BASE_URL = locator.start()
         YandexLocatorRepositoryImpl.API_KEY = locator.apiKey
 
-        // The host's geo process (Android creates WorkManager's startup provider in it; Robolectric
-        // leaves that to the host), its permissions, and the device's cells.
+        // The host's geo process with its WorkManager configuration, its permissions, and the
+        // device's cells.
         val app = GeoHost.context
         GeoHost.enterGeoProcess()
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        GeoHost.startWorkManager()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setAllCellInfo(listOf(cell(10101, -60), cell(10102, -80)))

@@ -413,7 +413,6 @@ object CoordFactory {
             )
             .setLatitude(location.latitude)
             .setLongitude(location.longitude)
-            // elapsedRealtimeNanos counts nanoseconds from boot, so the age is taken on that clock.
             .setAge(location.elapsedRealtimeNanos?.let { (SystemClock.elapsedRealtimeNanos() - it) / 1_000_000 } ?: (System.currentTimeMillis() - location.time))
 
         // Accuracy, altitude, speed and bearing are optional. When one is null its proto field is
