@@ -11,6 +11,11 @@ import androidx.work.impl.utils.SynchronousExecutor
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.robolectric.RuntimeEnvironment
 import org.nordatra.geo.common.di.DIScopeHolder
+import org.nordatra.geo.data.network.SocketClientImpl
+import org.nordatra.geo.data.network.YandexClient
+import org.nordatra.geo.data.repository.storage.yandexLocator.YandexLocatorRepositoryImpl
+import org.nordatra.geo.stubs.BackendStandIn
+import org.nordatra.geo.stubs.LocatorStandIn
 import org.nordatra.geo.presentation.session.SessionService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -70,6 +75,20 @@ internal object GeoHost {
     fun stopWorkManager() {
         WorkManagerImpl.getInstance()?.workDatabase?.close()
         WorkManagerImpl.setDelegate(null)
+    }
+
+    /**
+     * The host's part before a session test: a fresh DI in the geo process, the notification
+     * meta-data, WorkManager, and the library's settings pointed at the running stand-ins.
+     */
+    fun startHost(backend: BackendStandIn, locator: LocatorStandIn) {
+        resetDi()
+        enterGeoProcess()
+        addNotificationMetaData()
+        startWorkManager()
+        SocketClientImpl.BASE_URL = backend.start()
+        YandexClient.BASE_URL = locator.start()
+        YandexLocatorRepositoryImpl.API_KEY = locator.apiKey
     }
 
     /** Creates the service for the intent Android would have started it with, and delivers it. */

@@ -45,6 +45,32 @@ public class FusedLocationProviderClient {
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        return register(request, LISTENERS, callback, looper,
+                location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location))));
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        return unregister(LISTENERS, callback);
+    }
+
+    public Task<Void> requestLocationUpdates(LocationRequest request, PendingIntent pendingIntent) {
+        return register(request, INTENT_LISTENERS, pendingIntent, context.getMainLooper(), location -> {
+            Intent fillIn = new Intent();
+            LocationResult.create(Collections.singletonList(location)).writeTo(fillIn);
+            LocationServices.send(context, pendingIntent, fillIn);
+        });
+    }
+
+    public Task<Void> removeLocationUpdates(PendingIntent pendingIntent) {
+        return unregister(INTENT_LISTENERS, pendingIntent);
+    }
+
+    private interface Delivery {
+        void deliver(Location location);
+    }
+
+    /** One LocationManager listener per callback or PendingIntent; a new request replaces the old. */
+    private <K> Task<Void> register(LocationRequest request, Map<K, LocationListener> listeners, K key, Looper looper, Delivery delivery) {
         if (!LocationServices.isHmsInstalled(context)) {
             return LocationServices.notInstalled();
         }
@@ -57,7 +83,7 @@ public class FusedLocationProviderClient {
             LocationListener listener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+                    delivery.deliver(location);
                 }
 
                 // Abstract before Android 11, so they are given here.
@@ -73,81 +99,24 @@ public class FusedLocationProviderClient {
                 public void onProviderDisabled(String provider) {
                 }
             };
-            LocationListener previous = LISTENERS.put(callback, listener);
+            LocationListener previous = listeners.put(key, listener);
             if (previous != null) {
                 locationManager.removeUpdates(previous);
             }
             locationManager.requestLocationUpdates(provider, request.interval, request.smallestDisplacement, listener, looper);
             return Tasks.fromResult(null);
         } catch (Exception e) {
-            LISTENERS.remove(callback);
+            listeners.remove(key);
             return Tasks.fromException(e);
         }
     }
 
-    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+    private <K> Task<Void> unregister(Map<K, LocationListener> listeners, K key) {
         if (!LocationServices.isHmsInstalled(context)) {
             return LocationServices.notInstalled();
         }
         try {
-            LocationListener listener = LISTENERS.remove(callback);
-            if (listener != null) {
-                context.getSystemService(LocationManager.class).removeUpdates(listener);
-            }
-            return Tasks.fromResult(null);
-        } catch (Exception e) {
-            return Tasks.fromException(e);
-        }
-    }
-
-    public Task<Void> requestLocationUpdates(LocationRequest request, PendingIntent pendingIntent) {
-        if (!LocationServices.isHmsInstalled(context)) {
-            return LocationServices.notInstalled();
-        }
-        try {
-            LocationManager locationManager = context.getSystemService(LocationManager.class);
-            String provider = provider(locationManager);
-            if (provider == null) {
-                return Tasks.fromException(new IllegalStateException("no location provider"));
-            }
-            LocationListener listener = new LocationListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                    Intent fillIn = new Intent();
-                    LocationResult.create(Collections.singletonList(location)).writeTo(fillIn);
-                    LocationServices.send(context, pendingIntent, fillIn);
-                }
-
-                @Override
-                public void onStatusChanged(String provider, int status, Bundle extras) {
-                }
-
-                @Override
-                public void onProviderEnabled(String provider) {
-                }
-
-                @Override
-                public void onProviderDisabled(String provider) {
-                }
-            };
-            LocationListener previous = INTENT_LISTENERS.put(pendingIntent, listener);
-            if (previous != null) {
-                locationManager.removeUpdates(previous);
-            }
-            locationManager.requestLocationUpdates(provider, request.interval, request.smallestDisplacement, listener, context.getMainLooper());
-            return Tasks.fromResult(null);
-        } catch (Exception e) {
-            INTENT_LISTENERS.remove(pendingIntent);
-            return Tasks.fromException(e);
-        }
-    }
-
-    public Task<Void> removeLocationUpdates(PendingIntent pendingIntent) {
-        if (!LocationServices.isHmsInstalled(context)) {
-            return LocationServices.notInstalled();
-        }
-        try {
-            LocationListener listener = INTENT_LISTENERS.remove(pendingIntent);
+            LocationListener listener = listeners.remove(key);
             if (listener != null) {
                 context.getSystemService(LocationManager.class).removeUpdates(listener);
             }

@@ -21,7 +21,7 @@ internal class ReplyInteractorImpl @Inject constructor(
         Logger.d().print()
         return mGeoRepository.getLastSendGeoLocation()
             .flatMapCompletable { container ->
-                container.value?.let { mGeoRepository.sendGeoLocation(it, "PUSH_REQUEST") }
+                container.value?.let { mGeoRepository.sendGeoLocation(it, "GET_GEO") }
                     ?: mRequestRepository.sendNoGeo()
             }
     }

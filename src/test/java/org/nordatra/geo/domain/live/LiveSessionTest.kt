@@ -44,10 +44,7 @@ import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.SendGeoLocation
 import org.nordatra.geo.data.repository.storage.configuration.ConfigurationRepositoryImpl
 import org.nordatra.geo.data.repository.storage.zones.ZonesRepositoryImpl
-import org.nordatra.geo.data.network.SocketClientImpl
-import org.nordatra.geo.data.network.YandexClient
 import org.nordatra.geo.data.network.model.SocketCommand
-import org.nordatra.geo.data.repository.storage.yandexLocator.YandexLocatorRepositoryImpl
 import org.nordatra.geo.presentation.session.SessionService
 import org.nordatra.geo.stubs.BackendStandIn
 import org.nordatra.geo.stubs.LocatorStandIn
@@ -99,13 +96,7 @@ class LiveSessionTest {
 
     @Before
     fun setUp() {
-        GeoHost.resetDi()
-        GeoHost.enterGeoProcess()
-        GeoHost.addNotificationMetaData()
-        GeoHost.startWorkManager()
-        SocketClientImpl.BASE_URL = backend.start()
-        YandexClient.BASE_URL = locator.start()
-        YandexLocatorRepositoryImpl.API_KEY = locator.apiKey
+        GeoHost.startHost(backend, locator)
         GeoPlatformSettings.init(context, "org.nordatra.geo", geoExtensions, sessionExtensions)
 
         shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

@@ -32,10 +32,7 @@ import org.nordatra.geo._todo.GeoConverter
 import org.nordatra.geo.api.GeoPlatform
 import org.nordatra.geo.api.GeoPlatformSettings
 import org.nordatra.geo.common.di.DIScopeHolder
-import org.nordatra.geo.data.network.SocketClientImpl
-import org.nordatra.geo.data.network.YandexClient
 import org.nordatra.geo.data.repository.storage.currentSession.CurrentSessionRepository
-import org.nordatra.geo.data.repository.storage.yandexLocator.YandexLocatorRepositoryImpl
 import org.nordatra.geo.data.repository.trigger.task.TaskWorker
 import org.nordatra.geo.presentation.manage.AuthorityCheckProvider
 import org.nordatra.geo.stubs.BackendStandIn
@@ -65,14 +62,8 @@ class SessionCommandsTest {
 
     @Before
     fun setUp() {
-        GeoHost.resetDi()
-        GeoHost.enterGeoProcess()
-        GeoHost.addNotificationMetaData()
-        GeoHost.startWorkManager()
+        GeoHost.startHost(backend, locator)
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        SocketClientImpl.BASE_URL = backend.start()
-        YandexClient.BASE_URL = locator.start()
-        YandexLocatorRepositoryImpl.API_KEY = locator.apiKey
         GeoPlatformSettings.init(context, "org.nordatra.geo")
     }
 

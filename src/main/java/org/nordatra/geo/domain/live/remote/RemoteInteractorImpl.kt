@@ -30,6 +30,7 @@ import org.nordatra.geo.data.repository.storage.request.RequestRepository
 import org.nordatra.geo.data.repository.storage.zones.ZonesRepository
 import org.nordatra.geo.domain.BaseInteractor
 import org.nordatra.geo.domain.model.InnerEvent
+import org.nordatra.geo.domain.reply.ReplyInteractorImpl
 
 /**
  * Gives each event of the backend socket its effect, one at a time: the stored geos and errors
@@ -56,6 +57,9 @@ internal class RemoteInteractorImpl @Inject constructor(
     private val wifiRepository: WifiRepository
 ) : BaseInteractor(), RemoteInteractor {
 
+    /** GET_GEO and GET_RETRY are answered as the push request and re-request are. */
+    private val mReplyInteractor = ReplyInteractorImpl(requestRepository, geoRepository)
+
     override fun toString(): String = ""
 
     override fun update(): Observable<InnerEvent> {
@@ -69,8 +73,8 @@ internal class RemoteInteractorImpl @Inject constructor(
                     is RemoteEvent.Created -> sendOffline()
                     is RemoteEvent.Deactivate -> authorisationRepository.clear()
                         .andThen(Observable.just<InnerEvent>(InnerEvent.Stop))
-                    is RemoteEvent.Request -> request()
-                    is RemoteEvent.ReRequest -> reRequest()
+                    is RemoteEvent.Request -> mReplyInteractor.request().andThen(Observable.empty())
+                    is RemoteEvent.ReRequest -> mReplyInteractor.reRequest().andThen(Observable.empty())
                     is RemoteEvent.ConfigurationsChanged -> configurationRepository.set(event.configurations)
                         .andThen(changeConfigurations(event.configurations))
                         .andThen(Observable.just<InnerEvent>(InnerEvent.NewConfigurations(event.configurations)))
@@ -115,35 +119,6 @@ internal class RemoteInteractorImpl @Inject constructor(
     }
 
     /**
-     * GET_GEO is answered as the push request is: with the last sent geo again, or with
-     * COORD_EMPTY when none was sent.
-     */
-    private fun request(): Observable<InnerEvent> {
-        return geoRepository.getLastSendGeoLocation()
-            .flatMapCompletable { lastSend ->
-                val geoLocation = lastSend.value
-                if (geoLocation != null) {
-                    geoRepository.sendGeoLocation(geoLocation, SEND_REASON_REQUEST)
-                } else {
-                    requestRepository.sendNoGeo()
-                }
-            }
-            .andThen(Observable.empty())
-    }
-
-    /**
-     * GET_RETRY is answered as the push re-request is: with COORD_NOT_CHANGED when a geo was
-     * sent, or with COORD_EMPTY when none was.
-     */
-    private fun reRequest(): Observable<InnerEvent> {
-        return geoRepository.getLastSendGeoLocation()
-            .flatMapCompletable { lastSend ->
-                if (lastSend.value != null) requestRepository.sendGeoNotChanged() else requestRepository.sendNoGeo()
-            }
-            .andThen(Observable.empty())
-    }
-
-    /**
      * Each live repository restarts with its new part. The remote repository is left alone so
      * that the socket that brought the configuration stays open.
      */
@@ -158,9 +133,5 @@ internal class RemoteInteractorImpl @Inject constructor(
             wifiRepository.changeConfiguration(configurations.wifiDataConfiguration),
             timeoutRepository.changeConfiguration(configurations.timeoutDataConfiguration)
         )
-    }
-
-    companion object {
-        private const val SEND_REASON_REQUEST = "GET_GEO"
     }
 }

@@ -35,12 +35,9 @@ import org.nordatra.geo.api.GeoPlatformSettings
 import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.LocationSource
 import org.nordatra.geo.data.model.Zones
-import org.nordatra.geo.data.network.SocketClientImpl
-import org.nordatra.geo.data.network.YandexClient
 import org.nordatra.geo.data.preferences.LocalPreferencesImpl
 import org.nordatra.geo.data.repository.live.location.LocationFactory
 import org.nordatra.geo.data.repository.storage.authorisation.AuthorisationRepositoryImpl
-import org.nordatra.geo.data.repository.storage.yandexLocator.YandexLocatorRepositoryImpl
 import org.nordatra.geo.data.repository.trigger.activity.ActivityJobSchedulerService
 import org.nordatra.geo.data.repository.trigger.activity.BaseActivityReceiver
 import org.nordatra.geo.data.repository.trigger.activity.google.ActivityGoogleReceiver
@@ -87,14 +84,8 @@ class TriggerJobTest {
 
     @Before
     fun setUp() {
-        GeoHost.resetDi()
-        GeoHost.enterGeoProcess()
+        GeoHost.startHost(backend, locator)
         GeoPlatformSettings.init(context, "org.nordatra.geo")
-        GeoHost.addNotificationMetaData()
-        GeoHost.startWorkManager()
-        SocketClientImpl.BASE_URL = backend.start()
-        YandexClient.BASE_URL = locator.start()
-        YandexLocatorRepositoryImpl.API_KEY = locator.apiKey
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
     }
 
