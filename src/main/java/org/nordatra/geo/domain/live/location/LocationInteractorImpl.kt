@@ -149,7 +149,7 @@ internal class LocationInteractorImpl @Inject constructor(
                                 },
                                 // A new fix cancels the pending restart of the timeout.
                                 events.filter { it is LocationEvent.Data }
-                                    .switchMapCompletable { holdTimeout(configurations.timeoutDataConfiguration) }
+                                    .switchMapCompletable { holdTimeout() }
                                     .toObservable()
                             )
                         }
@@ -286,15 +286,20 @@ internal class LocationInteractorImpl @Inject constructor(
     }
 
     /**
-     * Stops the session timer and starts it again, with the full delay, restartDelay later.
+     * Stops the session timer and starts it again, with the full delay, restartDelay later; both
+     * come from the timeout configuration stored when the fix arrives.
      */
-    private fun holdTimeout(configuration: Configuration.TimeoutDataConfiguration): Completable {
+    private fun holdTimeout(): Completable {
         return timeoutRepository.isTimerStarted()
             .flatMapCompletable { isStarted ->
                 if (isStarted) timeoutRepository.stopTimer() else Completable.complete()
             }
-            .andThen(Completable.timer(configuration.restartDelay, TimeUnit.MILLISECONDS))
-            .andThen(timeoutRepository.changeConfiguration(configuration))
+            .andThen(configurationRepository.get())
+            .flatMapCompletable { configurations ->
+                val configuration = configurations.timeoutDataConfiguration
+                Completable.timer(configuration.restartDelay, TimeUnit.MILLISECONDS)
+                    .andThen(timeoutRepository.changeConfiguration(configuration))
+            }
     }
 
     companion object {

@@ -6,6 +6,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,8 +76,10 @@ class LocationInteractorImplTest {
 
     private class FakeTimeoutRepository : TimeoutRepository() {
         var isStarted = true
+        var started: Configuration.TimeoutDataConfiguration? = null
         override fun start(configuration: Configuration.TimeoutDataConfiguration) {
             isStarted = true
+            started = configuration
         }
         override fun stop() = Unit
         override fun isTimerStarted(): Single<Boolean> = Single.fromCallable { isStarted }
@@ -110,7 +113,7 @@ class LocationInteractorImplTest {
         override fun getSession(): Single<Session> = Single.fromCallable { Session(1, Date(0), isRealtime, listOf(CommandType.REQUEST)) }
     }
 
-    private class FakeConfigurationRepository(val configurations: Configurations) : ConfigurationRepository {
+    private class FakeConfigurationRepository(var configurations: Configurations) : ConfigurationRepository {
         override fun get(): Single<Configurations> = Single.just(configurations)
         override fun set(configurations: Configurations): Completable = Completable.complete()
         override fun clear(): Completable = Completable.complete()
@@ -134,7 +137,10 @@ class LocationInteractorImplTest {
         RxJavaPlugins.reset()
     }
 
-    private fun interactor(live: Configuration.LocationLiveConfiguration) = LocationInteractorImpl(
+    private fun interactor(
+        live: Configuration.LocationLiveConfiguration,
+        configurationRepository: ConfigurationRepository = FakeConfigurationRepository(configurations(live))
+    ) = LocationInteractorImpl(
         timeoutRepository = timeoutRepository,
         geoRepository = geoRepository,
         errorRepository = errorRepository,
@@ -143,7 +149,7 @@ class LocationInteractorImplTest {
         gpsRepository = FakeGpsRepository(),
         batteryRepository = FakeBatteryRepository(),
         activityRepository = FakeActivityRepository(),
-        configurationRepository = FakeConfigurationRepository(configurations(live)),
+        configurationRepository = configurationRepository,
         locationRepository = locationRepository,
         wifiRepository = FakeWifiRepository()
     )
@@ -173,8 +179,13 @@ class LocationInteractorImplTest {
     )
 
     @Test
-    fun aFixIsSavedSentAndEmittedAndHoldsTheTimeoutBack() {
-        val events = interactor(Configuration.LocationLiveConfiguration()).update().test()
+    fun aFixIsSavedSentAndEmittedAndHoldsTheTimeoutBackWithTheStoredTimeout() {
+        val configurationRepository = FakeConfigurationRepository(configurations(Configuration.LocationLiveConfiguration()))
+        timeoutRepository.observe(Configuration.TimeoutDataConfiguration()).test()
+        val events = interactor(Configuration.LocationLiveConfiguration(), configurationRepository).update().test()
+        // A timeout pushed by the backend after the session began.
+        val pushed = Configuration.TimeoutDataConfiguration(delay = 1500, restartDelay = 1000)
+        configurationRepository.configurations = configurationRepository.configurations.copy(timeoutDataConfiguration = pushed)
 
         locationRepository.onNext(fix(55.75))
 
@@ -184,6 +195,8 @@ class LocationInteractorImplTest {
         assertEquals(listOf(geoLocation), geoRepository.saved)
         assertEquals(listOf(geoLocation to "first"), geoRepository.sent)
         assertEquals(false, timeoutRepository.isStarted)
+        computation.advanceTimeBy(pushed.restartDelay, TimeUnit.MILLISECONDS)
+        assertEquals(pushed, timeoutRepository.started)
     }
 
     @Test
