@@ -170,7 +170,7 @@ internal sealed class Configuration(val type: Int) {
          * Only restartDelay appears in the string; detectionIntervalMillis is not printed.
          */
         override fun toString(): String =
-            "${this::class.simpleName}(${this::class.java.declaredFields[0].name}=$restartDelay)"
+            "${this::class.simpleName}(${this::class.java.declaredFields[1].name}=$restartDelay)"
     }
 
     /**

@@ -31,7 +31,7 @@ internal data class Configurations(
     override fun toString(): String =
         "${this::class.simpleName}(" +
             "${this::class.java.declaredFields[0].name}=$activityConfiguration, " +
-            "${this::class.java.declaredFields[14].name}=$timerConfiguration, " +
+            "${this::class.java.declaredFields[15].name}=$timerConfiguration, " +
             "${this::class.java.declaredFields[10].name}=$passiveConfiguration, " +
             "${this::class.java.declaredFields[13].name}=$stationConfiguration, " +
             "${this::class.java.declaredFields[7].name}=$locationDataConfiguration, " +
@@ -40,7 +40,7 @@ internal data class Configurations(
             "${this::class.java.declaredFields[16].name}=$wifiDataConfiguration, " +
             "${this::class.java.declaredFields[11].name}=$sensorsDataConfiguration, " +
             "${this::class.java.declaredFields[12].name}=$socketDataConfiguration, " +
-            "${this::class.java.declaredFields[15].name}=$timeoutDataConfiguration, " +
+            "${this::class.java.declaredFields[14].name}=$timeoutDataConfiguration, " +
             "${this::class.java.declaredFields[1].name}=$activityDataConfiguration, " +
             "${this::class.java.declaredFields[2].name}=$batteryDataConfiguration, " +
             "${this::class.java.declaredFields[8].name}=$locationLiveConfiguration, " +

@@ -12,6 +12,6 @@ data class Wifi(
     override fun toString(): String =
         "${this::class.simpleName}(" +
                 "${this::class.java.declaredFields[2].name}=$ssid, " +
-                "${this::class.java.declaredFields[0].name}=$mac, " +
-                "${this::class.java.declaredFields[1].name}=$level)"
+                "${this::class.java.declaredFields[1].name}=$mac, " +
+                "${this::class.java.declaredFields[0].name}=$level)"
 }

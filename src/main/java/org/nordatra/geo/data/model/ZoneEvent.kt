@@ -17,9 +17,9 @@ data class ZoneEvent(
     override fun toString(): String =
         "${this::class.java}(" +
                 "${this::class.java.declaredFields[1].name}=$errorCode, " +
-                "${this::class.java.declaredFields[3].name}=$geofenceTransition, " +
+                "${this::class.java.declaredFields[2].name}=$geofenceTransition, " +
                 "${this::class.java.declaredFields[4].name}=$location, " +
-                "${this::class.java.declaredFields[2].name}=$geofences, " +
+                "${this::class.java.declaredFields[3].name}=$geofences, " +
                 "${this::class.java.declaredFields[0].name}=$create)"
 
     data class Geofence(

@@ -214,6 +214,9 @@ internal class SocketClientImpl @Inject constructor(
             .addArg(code)
             .addArg(reason)
             .print()
+        // Answering the server's close completes the handshake, so onClosed follows with the
+        // server's code.
+        webSocket.close(NORMAL_CLOSURE_STATUS, null)
     }
 
     @Synchronized
@@ -223,17 +226,21 @@ internal class SocketClientImpl @Inject constructor(
             .addArg(code)
             .addArg(reason)
             .print()
+        // The close of a socket replaced by a newer one (a resubscription while it was closing)
+        // leaves the newer socket alone.
+        if (mWebSocket != null && webSocket !== mWebSocket) return
         mStatus = Status.DISCONNECTED
         mDisposable?.dispose()
         mDisposable = null
         mWebSocket = null
         // A reconnect requested during DISCONNECTING runs once the old socket is fully closed; a
-        // close code other than 1000 also reconnects.
+        // close code other than 1000 reconnects after the retry delay, within the retry budget.
         if (mConnectAfterDisconnecting) {
             mConnectAfterDisconnecting = false
             connecting()
-        } else if (code != NORMAL_CLOSURE_STATUS) {//если это не корретное закрытие соеденения, то тогда переподключаемся
-            connecting()
+        } else if (code != NORMAL_CLOSURE_STATUS && mRetryCount < MAX_RETRY_COUNT) {//если это не корретное закрытие соеденения, то тогда переподключаемся
+            mRetryCount++
+            reconnecting()
         }
     }
 
@@ -242,6 +249,7 @@ internal class SocketClientImpl @Inject constructor(
         Logger.e(t)
             .addArg(mStatus)
             .print()
+        if (mWebSocket != null && webSocket !== mWebSocket) return
         // Failures arriving in DISCONNECTED or RECONNECTING come from a socket that was already
         // abandoned, so they are ignored.
         when (mStatus) {

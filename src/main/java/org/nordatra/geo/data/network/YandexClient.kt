@@ -2,10 +2,9 @@ package org.nordatra.geo.data.network
 
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import okhttp3.FormBody
 import okhttp3.Interceptor
-import okhttp3.MediaType
 import okhttp3.OkHttpClient
-import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
 import retrofit2.Retrofit
@@ -39,9 +38,9 @@ class YandexClient {
                     // requests that carry a body can pass through this client.
                     chain.request().body()!!.writeTo(requestBuffer)
 
-                    // The whole serialized JSON becomes the value after "json=", e.g. {"a":1} is
-                    // sent as json={"a":1}.
-                    val newBody = RequestBody.create(MediaType.parse("charset=UTF-8"), "json=${requestBuffer.readUtf8()}")
+                    // The whole serialized JSON becomes the form value "json", e.g. {"a":1} is
+                    // sent url-encoded as json=%7B%22a%22%3A1%7D.
+                    val newBody = FormBody.Builder().add("json", requestBuffer.readUtf8()).build()
                     val newServerRequest = chain.request().newBuilder().post(newBody).build()
 
                     return chain.proceed(newServerRequest)

@@ -22,14 +22,12 @@ sealed class Command(val type: CommandType, val create: Date = Date()) {
     // Field labels are read by reflection; the indices follow the runtime's declared field order
     class Activate(val apiKey: String, val userToken: String, val userId: String) : Command(CommandType.ACTIVATE) {
         /**
-         * Only the labels come from reflection; values are read from the properties. Index 0
-         * labels apiKey, index 2 labels userToken and index 1 labels userId, so changing these
-         * constructor parameters means rechecking all three indices.
+         * Only the labels come from reflection; values are read from the properties. Index 1
+         * labels userId, so changing these constructor parameters means rechecking the index. The
+         * apiKey and userToken are credentials and are not printed.
          */
         override fun toString(): String =
                 "${this::class.simpleName}(${this::class.java.superclass!!.declaredFields[0].name}=$create, " +
-                        "${this::class.java.declaredFields[0].name}=$apiKey, " +
-                        "${this::class.java.declaredFields[2].name}=$userToken, " +
                         "${this::class.java.declaredFields[1].name}=$userId)"
     }
 

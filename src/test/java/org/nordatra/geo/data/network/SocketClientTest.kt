@@ -38,15 +38,19 @@ class SocketClientTest {
     @After
     fun stopBackend() = backend.shutdown()
 
-    @Test
-    fun talksToTheBackendAndClosesOnGoodbye() {
+    private fun client(): SocketClientImpl {
         val context = RuntimeEnvironment.getApplication()
         // Stored as activation stores them (AuthorisationRepositoryImpl into GeoSharedPreferences).
         val preferences = LocalPreferencesImpl(context.getSharedPreferences("GeoSharedPreferences", Context.MODE_PRIVATE))
         preferences.apiKey = "api-key"
         preferences.userToken = "user-token"
         preferences.userId = "user-1"
-        val client = SocketClientImpl(context, preferences)
+        return SocketClientImpl(context, preferences)
+    }
+
+    @Test
+    fun talksToTheBackendAndClosesOnGoodbye() {
+        val client = client()
         val events = LinkedBlockingQueue<SocketData>()
 
         // Subscribed as the remote repository subscribes it.
@@ -77,6 +81,24 @@ class SocketClientTest {
         Thread.sleep(500)
         assertEquals(SocketClientImpl.Status.DISCONNECTED, client.mStatus)
         assertEquals(1, backend.upgrades.get())
+        subscription.dispose()
+    }
+
+    @Test
+    fun aResubscriptionWhileClosingKeepsTheNewSocketAndAServerCloseWaitsForTheRetryDelay() {
+        val client = client()
+        val events = LinkedBlockingQueue<SocketData>()
+        Observable.create(client).subscribe { events.add(it) }.also { assertEquals(SocketCommand.START, events.poll(10, TimeUnit.SECONDS)?.commandId) }.dispose()
+        val subscription = Observable.create(client).subscribe { events.add(it) }
+        assertEquals(SocketCommand.START, events.poll(10, TimeUnit.SECONDS)?.commandId)
+        assertEquals(1000, backend.closeCodes.poll(10, TimeUnit.SECONDS))
+        Thread.sleep(500)
+        assertTrue(client.send(SocketData(commandId = SocketCommand.SET_COORDS, sequenceNumber = 1)).blockingGet())
+
+        backend.socket!!.close(4000, "refused")
+        Thread.sleep(1000)
+        assertEquals(SocketClientImpl.Status.RECONNECTING, client.mStatus)
+        assertEquals(2, backend.upgrades.get())
         subscription.dispose()
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Each command as the host gives it: GeoPlatform starts SessionService (straight from an Activity,
@@ -104,6 +105,8 @@ class SessionCommandsTest {
         assertEquals(1, alarms.size)
         assertTrue(passiveRequests.isNotEmpty())
         assertNotNull(preferences.getString("TimerUUID", null))
+        // The credentials are stored, not logged.
+        assertTrue(ShadowLog.getLogs().none { "=key" in it.msg || "key, token" in it.msg || "=token" in it.msg })
     }
 
     @Test

@@ -21,9 +21,8 @@ internal class AuthorisationRepositoryImpl @Inject constructor(
     ): Completable =
         Completable.fromCallable {
 
+            // The credentials themselves are not logged.
             Logger.d()
-                .addArg(apiKey)
-                .addArg(userToken)
                 .with(this)
                 .print()
 

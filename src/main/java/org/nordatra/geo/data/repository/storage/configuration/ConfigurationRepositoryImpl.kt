@@ -27,24 +27,23 @@ internal class ConfigurationRepositoryImpl @Inject constructor(
     override fun get(): Single<Configurations> {
         return Single.fromCallable {
             Logger.d().with(this).print()
-            if (mConfigurations == null) {
-                // Same lock as set() and clear(), so this read never sees the table between their
-                // deleteAll() and the last insert.
-                val entities = synchronized(mGeoDatabase.lock) {
-                    try {
-                        mGeoDatabase.configurationsDao().selectAll()
-                    } catch (t: Exception) {
-                        Logger.e(t).with(this).print()
-                        // Unreadable rows are dropped so later reads start from an empty table
-                        // instead of failing the same way; this read falls back to every default.
-                        mGeoDatabase.configurationsDao().deleteAll()
-                        emptyList<ConfigurationEntity>()
-                    }
+            // Same lock as set() and clear(), so this read never sees the table between their
+            // deleteAll() and the last insert, and a reset made by them while this loads is not
+            // overwritten with what was read before it.
+            return@fromCallable mConfigurations ?: synchronized(mGeoDatabase.lock) {
+                val entities = try {
+                    mGeoDatabase.configurationsDao().selectAll()
+                } catch (t: Exception) {
+                    Logger.e(t).with(this).print()
+                    // Unreadable rows are dropped so later reads start from an empty table
+                    // instead of failing the same way; this read falls back to every default.
+                    mGeoDatabase.configurationsDao().deleteAll()
+                    emptyList<ConfigurationEntity>()
                 }
                 // Each slot is matched by type, inferred from the constructor parameter it fills,
                 // so row order in the table does not matter. A type with no stored row gets its
                 // default instance; an empty table yields seventeen defaults.
-                mConfigurations = Configurations(
+                Configurations(
                     entities.get() ?: Configuration.ActivityConfiguration(),
                     entities.get() ?: Configuration.TimerConfiguration(),
                     entities.get() ?: Configuration.PassiveConfiguration(),
@@ -62,9 +61,8 @@ internal class ConfigurationRepositoryImpl @Inject constructor(
                     entities.get() ?: Configuration.LocatorLiveConfiguration(),
                     entities.get() ?: Configuration.GeoStorageConfiguration(),
                     entities.get() ?: Configuration.ErrorStorageConfiguration()
-                )
+                ).also { mConfigurations = it }
             }
-            return@fromCallable mConfigurations!!
         }.doOnSuccess {
             Logger.d().setResult(it).with(this).print()
         }

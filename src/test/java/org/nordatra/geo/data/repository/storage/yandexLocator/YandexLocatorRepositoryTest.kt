@@ -50,6 +50,7 @@ class YandexLocatorRepositoryTest {
         assertEquals(40.0, location.accuracy, 1e-9)
         assertEquals("wifi", location.type)
         assertEquals(1234L, location.time)
+        assertEquals("application/x-www-form-urlencoded", locator.server.takeRequest().getHeader("Content-Type"))
     }
 
     @Test
