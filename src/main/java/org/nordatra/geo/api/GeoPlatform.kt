@@ -93,6 +93,7 @@ object GeoPlatform {
                             false
                         }
                         else -> {
+                            cursor.close()
                             throw GeoException.Api("Invalid response from AuthorityCheck content provider")
                         }
                     }
@@ -106,6 +107,8 @@ object GeoPlatform {
                     Thread.sleep(200)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
+                    // Keeps the interrupt for the caller; the remaining tries then do not sleep.
+                    Thread.currentThread().interrupt()
                 }
             }
         }

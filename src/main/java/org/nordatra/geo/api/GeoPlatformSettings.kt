@@ -36,9 +36,11 @@ object GeoPlatformSettings {
 
         DIScopeHolder.createPlatformScope(context, geoExtensions, sessionExtensions)
 
-        // Replaces any earlier default handler. Uncaught throwables are logged and not passed on.
-        Thread.setDefaultUncaughtExceptionHandler { _, throwable ->
+        // Wraps any earlier default handler: uncaught throwables are logged, then passed on to it.
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             Logger.e(throwable).print()
+            previousHandler?.uncaughtException(thread, throwable)
         }
     }
 

@@ -20,12 +20,18 @@ class GeoPlatformSettingsTest {
         DIScopeHolder::class.java.getDeclaredField("mPlatformComponent").apply { isAccessible = true }.get(DIScopeHolder)
 
     @Test
-    fun initInTheGeoProcessBuildsTheComponents() {
+    fun initInTheGeoProcessBuildsTheComponentsAndKeepsTheEarlierHandler() {
+        val earlier = Thread.getDefaultUncaughtExceptionHandler()
+        val handled = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, throwable -> handled += throwable }
         GeoHost.enterGeoProcess()
         GeoPlatformSettings.init(GeoHost.context, "org.nordatra.geo")
         assertNotNull(platformComponent())
         assertNotNull(DIScopeHolder.createSessionScope())
-        assertNotNull(Thread.getDefaultUncaughtExceptionHandler())
+        val crash = IllegalStateException("crash")
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+        Thread.setDefaultUncaughtExceptionHandler(earlier)
+        assertEquals(listOf(crash), handled)
     }
 
     @Test

@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import org.nordatra.geo.R
 import org.nordatra.geo._todo.GeoConverter
@@ -46,6 +47,8 @@ internal class SessionService : Service() {
          * adding another.
          */
         private const val NOTIFICATION_ID = 425211
+        /** Shared by instances, so a service started again within 10 s cancels the last one's timer. */
+        private var mKillProcess: Disposable? = null
     }
 
     override fun toString(): String {
@@ -77,8 +80,7 @@ internal class SessionService : Service() {
      * Counts commands taken from the queue whose controller stream has not completed yet. Zero
      * means nothing is pending.
      */
-    @Volatile
-    internal var mQueueSize = 0
+    internal val mQueueSize = AtomicInteger()
 
     /**
      * Subscription goes through schedulers and happens later. A command pushed right after init
@@ -91,7 +93,6 @@ internal class SessionService : Service() {
      * stopSelf.
      */
     internal val mQueueEndSignal = PublishSubject.create<Unit>()
-    private var mKillProcess: Disposable? = null
 
     override fun onCreate() {
         Logger.i().print()
@@ -205,7 +206,7 @@ internal class SessionService : Service() {
                     .addArg(it)
                     .with(this)
                     .print()
-                mQueueSize++
+                mQueueSize.incrementAndGet()
             }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.single())
@@ -224,8 +225,8 @@ internal class SessionService : Service() {
                             .print()
                         // The session ends when this stream last emitted anything but true, or
                         // nothing at all, and no other command is pending.
-                        mQueueSize--
-                        if (lastValueFromController != true && mQueueSize == 0) {
+                        mQueueSize.decrementAndGet()
+                        if (lastValueFromController != true && mQueueSize.get() == 0) {
                             mQueueEndSignal.onNext(Unit)
                         }
                     }
@@ -272,7 +273,7 @@ internal class SessionService : Service() {
                     .print()
                 // A stop request counts only when no command is pending; otherwise a later command
                 // decides.
-                if (it && mQueueSize == 0) {
+                if (it && mQueueSize.get() == 0) {
                     mQueueEndSignal.onNext(Unit)
                 }
             }

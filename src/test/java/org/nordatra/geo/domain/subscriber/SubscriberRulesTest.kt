@@ -151,6 +151,17 @@ class SubscriberRulesTest {
     }
 
     @Test
+    fun zonesSubscribeIfNeedTriesAgainAfterTheGeofenceServiceFailed() {
+        val zones = ZonesSubscriberInteractorImpl(ZonesHuaweiManagerImpl(context), StoredZones(Zones(listOf(Zones.Zone("gym", 55.7, 37.6, 50f)))))
+        shadowOf(context.packageManager).removePackage("com.huawei.hwid")
+        zones.subscribeIfNeed().blockingAwait()
+        setUp() // HMS present again
+
+        zones.subscribeIfNeed().blockingAwait()
+        assertTrue(GeofenceService.deliver("gym", 1, android.location.Location("gps")))
+    }
+
+    @Test
     fun unsubscribeDisarmsEveryTrigger() {
         val settings = Settings(60_000)
         val work = WorkTimer()

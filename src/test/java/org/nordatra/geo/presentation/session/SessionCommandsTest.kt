@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import android.os.Process
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
@@ -15,7 +16,10 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowProcess
 
 /**
  * Each command as the host gives it: GeoPlatform starts SessionService (straight from an Activity,
@@ -130,6 +135,22 @@ class SessionCommandsTest {
         assertTrue(GeoHost.runUntil { shadowOf(session.get()).isStoppedBySelf })
         assertEquals(0, backend.upgrades.get())
         assertTrue(alarms.isEmpty())
+    }
+
+    @Test
+    fun aServiceStartedWithinTenSecondsOfTheLastOneEndingCancelsTheProcessKill() {
+        val first = startSession { GeoPlatform.ping(activity) }
+        assertTrue(GeoHost.runUntil { shadowOf(first.get()).isStoppedBySelf })
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        first.destroy()
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        sessions -= first
+
+        startSession { GeoPlatform.ping(activity) }
+        ShadowProcess.clearKilledProcesses()
+        clock.advanceTimeBy(11, TimeUnit.SECONDS)
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
     }
 
     /** pingTest starts the service straight even from a non-Activity context; activated, it goes live. */

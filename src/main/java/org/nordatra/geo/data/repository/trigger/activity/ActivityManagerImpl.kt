@@ -15,7 +15,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import org.nordatra.geo.common.Error
 import org.nordatra.geo.common.logger.Logger
-import org.nordatra.geo.common.model.Configuration
+import org.nordatra.geo.data.model.Configuration
 import javax.inject.Inject
 
 /**
@@ -23,17 +23,17 @@ import javax.inject.Inject
  * ActivityTransitionReceiver. Outcomes are reported as booleans and logged, never as stream
  * errors.
  */
-class ActivityManagerImpl @Inject constructor(private val mActivityRecognitionClient: ActivityRecognitionClient,
+internal class ActivityManagerImpl @Inject constructor(private val mActivityRecognitionClient: ActivityRecognitionClient,
                                               private val mContext: Context) : ActivityManager {
 
     /**
      * Check whether activity update subscribed.
      */
-    override fun isTransitionSubscribed(): Single<Boolean> {
+    override fun isSubscribed(): Single<Boolean> {
         return Single.fromCallable {
             Logger.d().with(this).print()
             // With FLAG_NO_CREATE, getBroadcast returns null when no matching PendingIntent
-            // exists, so its existence is the subscription flag until unsubscribeTransition
+            // exists, so its existence is the subscription flag until unsubscribe
             // cancels it.
             getTransitionIntent(PendingIntent.FLAG_NO_CREATE) != null
         }.doOnSuccess {
@@ -46,7 +46,7 @@ class ActivityManagerImpl @Inject constructor(private val mActivityRecognitionCl
      * Note. Result of this method (true if success and otherwise) is not error or exception.
      */
     @SuppressLint("MissingPermission")
-    override fun subscribeTransition(activityConfiguration: Configuration.ActivityConfiguration): Completable {
+    override fun subscribe(activityConfiguration: Configuration.ActivityConfiguration): Completable {
         // The boolean is only logged. ignoreElement makes the Completable complete for both true
         // and false.
         return Single
@@ -109,7 +109,7 @@ class ActivityManagerImpl @Inject constructor(private val mActivityRecognitionCl
      * Cancel previously subscribed activity update.
      * Note. Result of this method (true if success and otherwise) is not error or exception.
      */
-    override fun unsubscribeTransition(): Completable {
+    override fun unsubscribe(): Completable {
         return Single
                 .fromCallable {
                     Logger.d().with(this).print()
@@ -127,7 +127,7 @@ class ActivityManagerImpl @Inject constructor(private val mActivityRecognitionCl
                         Logger.e(Error.ActivityTransitionUnSubscriptionError(e)).with(this).print()
                         return@fromCallable false
                     } finally {
-                        // Cancelling in finally makes isTransitionSubscribed report false
+                        // Cancelling in finally makes isSubscribed report false
                         // afterwards, even if the removal failed.
                         intent.cancel()
                     }

@@ -29,7 +29,8 @@ class ActivityTransitionJobSchedulerService : JobService() {
         // SessionService must call startForeground soon after this, within the system's time
         // limit.
         applicationContext.startForegroundService(serviceIntent)
-        return true
+        // Nothing calls jobFinished later, so returning false ends the job here.
+        return false
     }
 
     override fun onStopJob(params: JobParameters): Boolean {

@@ -13,8 +13,8 @@ import io.reactivex.Single
 import javax.inject.Inject
 import org.nordatra.geo.common.Error
 import org.nordatra.geo.common.logger.Logger
-import org.nordatra.geo.common.model.Configuration
-import org.nordatra.geo.common.model.Location
+import org.nordatra.geo.data.model.Configuration
+import org.nordatra.geo.data.model.Location
 
 /**
  * Registers two exit geofences with one center and different radii. Both deliver to

@@ -30,8 +30,8 @@ internal class AlarmJobSchedulerService : JobService() {
                     action = AlarmManagerReceiver.ACTION_TIMER_ALARM
                 }
         )
-        // Returning true reports that work continues after this method returns.
-        return true
+        // Nothing else calls jobFinished, so returning false ends the job once the start is asked.
+        return false
     }
 
     override fun onStopJob(params: JobParameters): Boolean {

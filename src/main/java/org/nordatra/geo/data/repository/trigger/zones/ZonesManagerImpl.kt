@@ -17,7 +17,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import org.nordatra.geo.common.Error
 import org.nordatra.geo.common.logger.Logger
-import org.nordatra.geo.common.model.Zones
+import org.nordatra.geo.data.model.Zones
 
 /**
  * Registers zones as Play services geofences that report to ZonesReceiver. Whether a subscription

@@ -34,7 +34,8 @@ internal class ActivityGoogleManagerImpl @Inject constructor(private val mContex
 
     /**
      * Every outcome maps to true or false and ignoreElement discards it, so this Completable
-     * completes even when subscribing fails. Only the log tells them apart.
+     * completes even when subscribing fails. A failed registration cancels the PendingIntent, so
+     * isSubscribed then reports false.
      */
     override fun subscribe(activityConfiguration: Configuration.ActivityConfiguration): Completable {
         return Single.fromCallable {
@@ -82,6 +83,7 @@ internal class ActivityGoogleManagerImpl @Inject constructor(private val mContex
                     true
                 } catch (e: Exception) {
                     Logger.e(GeoException.ActivityTransitionSubscription(e)).with(this).print()
+                    pendingIntent.cancel()
                     false
                 }
             }

@@ -91,6 +91,8 @@ internal class ActivityHuaweiManagerImpl @Inject constructor(
                 } catch (exception: Exception) {
                     Logger.e(GeoException.ActivityTransitionSubscription(exception))
                         .with(this).print()
+                    // Cancelled, so isSubscribed reports false after a failed registration.
+                    pendingIntent.cancel()
                     false
                 }
             } else false

@@ -52,8 +52,8 @@ class ZonesGoogleManagerImpl @Inject constructor(private val mContext: Context) 
 		return Single
 			.fromCallable {
 				Logger.d().with(this).print()
-				// With empty zones nothing is added or removed. Failures are only logged, and the
-				// Completable still completes.
+				// With empty zones nothing is added or removed. Failures are logged and cancel the
+				// intent, so isSubscribed reports false; the Completable still completes.
 				when {
 					zones.zones.isNotEmpty() -> {
 						Logger.d("has zones").with(this).print()
@@ -81,6 +81,7 @@ class ZonesGoogleManagerImpl @Inject constructor(private val mContext: Context) 
 								}
 							} catch (e: Exception) {
 								Logger.e(GeoException.ZoneSubscription(e)).with(this).print()
+								intent.cancel()
 							}
 						}
 					}

@@ -73,7 +73,8 @@ internal class ZonesHuaweiManagerImpl @Inject constructor(private val mContext: 
                     .build()
                 try {
                     // Blocks the calling thread until the geofence service answers. A failure is
-                    // only logged; the Completable still completes.
+                    // logged and cancels the intent, so isSubscribed reports false; the Completable
+                    // still completes.
                     Tasks.await(
                         LocationServices.getGeofenceService(mContext)
                             .createGeofenceList(geofenceRequest, intent)
@@ -81,6 +82,7 @@ internal class ZonesHuaweiManagerImpl @Inject constructor(private val mContext: 
                     result = true
                 } catch (ex: Exception) {
                     Logger.e(GeoException.ZoneSubscription(ex)).with(this).print()
+                    intent.cancel()
                     result = false
                 }
             }
