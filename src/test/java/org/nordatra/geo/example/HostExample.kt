@@ -106,7 +106,7 @@ class HostExample {
         val locationManager = app.getSystemService(LocationManager::class.java)
         GeoHost.runUntil { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
         listOf(55.7540 to 37.6200, 55.7560 to 37.6250, 55.7600 to 37.6300).forEach { (lat, lon) ->
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             shadowOf(locationManager).simulateLocation(fix(lat, lon))
             GeoHost.runUntil(1_500) { false }
         }

@@ -45,6 +45,9 @@ import org.nordatra.geo.data.model.SendGeoLocation
 import org.nordatra.geo.data.repository.storage.configuration.ConfigurationRepositoryImpl
 import org.nordatra.geo.data.repository.storage.zones.ZonesRepositoryImpl
 import org.nordatra.geo.data.network.model.SocketCommand
+import org.nordatra.geo.data.preferences.LocalPreferencesImpl
+import org.nordatra.geo.data.repository.live.wifi.WifiRepositoryImpl
+import org.nordatra.geo.data.repository.live.wifi.WifisEvent
 import org.nordatra.geo.presentation.session.SessionService
 import org.nordatra.geo.stubs.BackendStandIn
 import org.nordatra.geo.stubs.LocatorStandIn
@@ -109,7 +112,9 @@ class LiveSessionTest {
             addSensor(ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION))
             addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR))
         }
-        shadowOf(context).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        // The Wi-Fi permissions are normal ones, which Android grants at install.
+        shadowOf(context).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION,
+            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE)
     }
 
     @After
@@ -138,9 +143,9 @@ class LiveSessionTest {
         condition()
     }
 
-    /** A GPS fix two seconds after the last one, as the location request's minimum interval needs. */
+    /** A GPS fix five seconds after the last one, as the location request's minimum interval needs. */
     private fun fix(latitude: Double) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             longitude = 37.61
@@ -167,6 +172,11 @@ class LiveSessionTest {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activate()
         assertEquals(1, sessionBegins)
+
+        // The GPS provider is asked for updates at the configured interval.
+        val requests = { shadowOf(context.getSystemService(LocationManager::class.java)).getLocationRequests(LocationManager.GPS_PROVIDER) }
+        assertTrue(waitFor { requests().isNotEmpty() })
+        assertEquals(Configuration.LocationDataConfiguration().interval, requests().single().intervalMillis)
 
         fix(55.7500)
         assertTrue(waitFor { gpsCoords().isNotEmpty() })
@@ -287,5 +297,15 @@ class LiveSessionTest {
         val report = coords.first { it.failureReason.description == description }
         assertEquals(FailureReasonCode.EMPTY, report.failureReason.code)
         assertEquals(42, report.batteryLevel)
+    }
+
+    @Test
+    fun withoutLocationPermissionTheWifiScanReportsTheMissingPermission() {
+        val preferences = LocalPreferencesImpl(context.getSharedPreferences("wifi-test", Context.MODE_PRIVATE))
+        val events = WifiRepositoryImpl(context, preferences).observe(Configuration.WifiDataConfiguration()).test()
+
+        events.awaitCount(1)
+        assertTrue(events.values().firstOrNull().let { it is WifisEvent.Error && it.geoException is GeoException.WifiNoPermission })
+        events.dispose()
     }
 }

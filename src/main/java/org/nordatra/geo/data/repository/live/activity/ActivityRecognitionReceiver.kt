@@ -26,7 +26,7 @@ internal class ActivityRecognitionReceiver : BroadcastReceiver() {
         // are ignored.
         if (result != null) {
             Logger.d().addArg(result).with(this).print()
-            mActivityRepository.send(result)
+            mActivityRepository.send(ActivityFactory.create(result))
         }
     }
 }

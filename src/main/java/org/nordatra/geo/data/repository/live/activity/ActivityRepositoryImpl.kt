@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+import org.nordatra.geo.common.GeoException
 import org.nordatra.geo.common.logger.Logger
-import org.nordatra.geo.common.model.ActivityRecognitionsEvent
-import org.nordatra.geo.common.model.Configuration
+import org.nordatra.geo.data.model.Configuration
 
 /**
  * Subscribes to activity updates delivered by broadcast to ActivityRecognitionReceiver and emits
@@ -43,10 +43,10 @@ internal class ActivityRepositoryImpl @Inject constructor(private val mContext: 
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             val noPermissionError =
-                org.nordatra.geo.common.Error.NoPermissionError(PermissionManifest.ACTIVITY_RECOGNITION)
+                GeoException.ActivityNoPermission(PermissionManifest.ACTIVITY_RECOGNITION)
             Logger.w(throwable = noPermissionError).print()
-            onNext(ActivityEvent.Error(error = noPermissionError, configuration = configuration))
-            restart()
+            onNext(ActivityEvent.Error(noPermissionError))
+            restart(configuration)
         } else {
             val recognitionIntent = getRecognitionIntent(PendingIntent.FLAG_UPDATE_CURRENT)
             if (recognitionIntent != null) {
@@ -60,16 +60,18 @@ internal class ActivityRepositoryImpl @Inject constructor(private val mContext: 
                         )
                     )
                 } catch (ex: Exception) {
-                    Logger.e(throwable = org.nordatra.geo.common.Error.ActivityRecognitionSubscriptionError(ex))
+                    Logger.e(throwable = GeoException.ActivityStart(ex))
                         .print()
+                    onNext(ActivityEvent.Error(GeoException.ActivityStart(ex)))
+                    restart(configuration)
                 }
             } else {
                 // A null intent is reported as the same permission error and retried.
                 val noPermissionError =
-                    org.nordatra.geo.common.Error.NoPermissionError(PermissionManifest.ACTIVITY_RECOGNITION)
+                    GeoException.ActivityNoPermission(PermissionManifest.ACTIVITY_RECOGNITION)
                 Logger.w(throwable = noPermissionError).print()
-                onNext(ActivityEvent.Error(error = noPermissionError, configuration = configuration))
-                restart()
+                onNext(ActivityEvent.Error(noPermissionError))
+                restart(configuration)
             }
         }
     }
@@ -88,7 +90,7 @@ internal class ActivityRepositoryImpl @Inject constructor(private val mContext: 
                 Tasks.await(mActivityRecognitionClient.removeActivityUpdates(recognitionIntent))
             } catch (ex: Exception) {
                 Logger.e(
-                    throwable = org.nordatra.geo.common.Error.ActivityRecognitionUnSubscriptionError(
+                    throwable = GeoException.ActivityStop(
                         ex
                     )
                 ).print()
@@ -100,24 +102,14 @@ internal class ActivityRepositoryImpl @Inject constructor(private val mContext: 
         }
     }
 
-    override fun send(activityRecognitionResult: ActivityRecognitionResult) {
+    fun send(activityRecognitionResult: ActivityRecognitionResult) {
         Logger.d().addArg(activityRecognitionResult).print()
         // Results arriving after disposal are dropped.
         if (isDisposed().not()) {
             val probableActivities = activityRecognitionResult.probableActivities
             // An empty list emits no event.
             if (probableActivities.isNotEmpty()) {
-                val activityRecognitionsEvent = ActivityRecognitionsEvent(
-                    measureTime = activityRecognitionResult.elapsedRealtimeMillis,
-                    recognizeTime = activityRecognitionResult.time,
-                    list = probableActivities.map {
-                        ActivityRecognitionsEvent.Activity(
-                            type = it.type,
-                            confidence = it.confidence
-                        )
-                    }
-                )
-                onNext(ActivityEvent.Activities(data = activityRecognitionsEvent, configuration = configuration))
+                onNext(ActivityEvent.Data(ActivityFactory.create(activityRecognitionResult)))
             }
         }
     }
@@ -131,23 +123,23 @@ internal class ActivityRepositoryImpl @Inject constructor(private val mContext: 
             .let { PendingIntent.getBroadcast(mContext, REQUEST_RECOGNITION, it, flag) }
     }
 
-    private fun restart() {
+    private fun restart(configuration: Configuration.ActivityDataConfiguration) {
         Logger.d().print()
-        mDisposable = Completable.timer(this@ActivityRepositoryImpl.configuration.restartDelay, TimeUnit.MILLISECONDS, Schedulers.newThread()).subscribe(
+        mDisposable = Completable.timer(configuration.restartDelay, TimeUnit.MILLISECONDS, Schedulers.newThread()).subscribe(
             {
                 mDisposable = null
                 Logger.d("restart").with(this).print()
                 // The repository may have been disposed during the delay.
                 if (this@ActivityRepositoryImpl.isDisposed().not()) {
-                    start(configuration = this@ActivityRepositoryImpl.configuration)
+                    start(configuration = configuration)
                 }
             },
             {
                 mDisposable = null
-                val error = org.nordatra.geo.common.Error.FusedRestartError(it)
+                val error = GeoException.ActivityRestart(it)
                 Logger.e(throwable = error).with(this).print()
-                onNext(ActivityEvent.Error(error = error, configuration = this@ActivityRepositoryImpl.configuration))
-                restart()
+                onNext(ActivityEvent.Error(error))
+                restart(configuration)
             }
         )
     }

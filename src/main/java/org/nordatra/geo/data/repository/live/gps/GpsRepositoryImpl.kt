@@ -86,8 +86,8 @@ internal class GpsRepositoryImpl @Inject constructor(
             restart(configuration)
         } else if (LocationManagerUtil.isGpsEnabled(mLocationManager)) {
             // Registration is posted to the main thread, whose looper receives the callbacks
-            // because no handler is given.
-            Completable.fromCallable {
+            // because no handler is given. Held in mDisposable, so a stop before it runs cancels it.
+            mDisposable = Completable.fromCallable {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mLocationManager.registerGnssStatusCallback(mGnssStatusCallback.value)
                 } else {
@@ -109,14 +109,14 @@ internal class GpsRepositoryImpl @Inject constructor(
             @Suppress("DEPRECATION")
             mLocationManager.removeGpsStatusListener(mGpsStatusListener.value)
         }
-        // Cancels a pending restart timer so start cannot run again after stop.
+        // Cancels a pending restart timer or registration so neither can run after stop.
         mDisposable?.dispose()
         mDisposable = null
     }
 
     /**
      * Runs start again restartDelay milliseconds later on a new thread. mDisposable holds only the
-     * latest timer.
+     * latest timer or posted registration.
      */
     private fun restart(configuration: Configuration.GpsDataConfiguration) {
         Logger.d().print()

@@ -49,9 +49,10 @@ internal class LocationRepositoryGpsProviderImpl @Inject constructor(
 
     override fun start(configuration: Configuration.LocationDataConfiguration) {
         Logger.i().addArg(configuration).print()
-        // Runtime permissions exist only from API 23. Below that, this check is skipped. Either
-        // coarse or fine is enough, so the error is raised only when both are missing.
-        if (VERSION.SDK_INT >= VERSION_CODES.M && mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        // Runtime permissions exist only from API 23. Below that, this check is skipped. The GPS
+        // provider needs fine before API 31; from API 31 coarse is enough too (its fixes are then
+        // approximate), so there the error is raised only when both are missing.
+        if (VERSION.SDK_INT >= VERSION_CODES.M && (VERSION.SDK_INT < VERSION_CODES.S || mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             && mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             onNext(LocationEvent.Error(GeoException.GpsProviderNoPermission(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -63,11 +64,11 @@ internal class LocationRepositoryGpsProviderImpl @Inject constructor(
         } else {
             if (LocationManagerUtil.isGpsEnabled(ContextCompat.getSystemService(mContext, LocationManager::class.java)!!)) {
                 val locationManager = ContextCompat.getSystemService(mContext, LocationManager::class.java)!!
-                // Fixes arrive on the main looper. maxWaitTime sets the minimum time between
+                // Fixes arrive on the main looper. interval sets the minimum time between
                 // updates and smallestDisplacement the minimum distance.
                 locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
-                    configuration.maxWaitTime,
+                    configuration.interval,
                     configuration.smallestDisplacement,
                     mLocationListener,
                     Looper.getMainLooper()

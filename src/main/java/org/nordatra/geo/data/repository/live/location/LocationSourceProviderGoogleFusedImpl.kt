@@ -37,7 +37,7 @@ internal class LocationSourceProviderGoogleFusedImpl(
     private val mLocationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult?) {
             Logger.d().addArg(locationResult).print()
-            locationResult?.locations.forEach {
+            locationResult?.locations?.forEach {
                 mCallback.onLocation(LocationFactory.createLocation(it, LocationSource.GOOGLE_FUSED))
             }
         }

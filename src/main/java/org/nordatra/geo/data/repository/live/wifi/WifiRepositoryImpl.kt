@@ -101,15 +101,15 @@ internal class WifiRepositoryImpl @Inject constructor(
 		mWifiStateBeforeStart = mWifiManager.isWifiEnabled
 
 		when {
-			// The error is raised only when every listed permission is denied; the retry then
-			// waits restartDelay.
-			Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mContext.checkSelfPermission(
+			// The error is raised when both location permissions or a listed Wi-Fi permission are
+			// denied; the retry then waits restartDelay.
+			Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (mContext.checkSelfPermission(
 				Manifest.permission.ACCESS_COARSE_LOCATION
 			) != PackageManager.PERMISSION_GRANTED && mContext.checkSelfPermission(
 				Manifest.permission.ACCESS_FINE_LOCATION
-			) != PackageManager.PERMISSION_GRANTED && mContext.checkSelfPermission(
+			) != PackageManager.PERMISSION_GRANTED || mContext.checkSelfPermission(
 				Manifest.permission.CHANGE_WIFI_STATE
-			) != PackageManager.PERMISSION_GRANTED -> {
+			) != PackageManager.PERMISSION_GRANTED) -> {
 				onNext(
 					WifisEvent.Error(
 						GeoException.WifiNoPermission(
@@ -122,15 +122,15 @@ internal class WifiRepositoryImpl @Inject constructor(
 				restart(configuration)
 			}
 
-			Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && mContext.checkSelfPermission(
+			Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (mContext.checkSelfPermission(
 				Manifest.permission.ACCESS_COARSE_LOCATION
 			) != PackageManager.PERMISSION_GRANTED && mContext.checkSelfPermission(
 				Manifest.permission.ACCESS_FINE_LOCATION
-			) != PackageManager.PERMISSION_GRANTED && mContext.checkSelfPermission(
+			) != PackageManager.PERMISSION_GRANTED || mContext.checkSelfPermission(
 				Manifest.permission.ACCESS_WIFI_STATE
-			) != PackageManager.PERMISSION_GRANTED && mContext.checkSelfPermission(
+			) != PackageManager.PERMISSION_GRANTED || mContext.checkSelfPermission(
 				Manifest.permission.CHANGE_WIFI_STATE
-			) != PackageManager.PERMISSION_GRANTED -> {
+			) != PackageManager.PERMISSION_GRANTED) -> {
 				onNext(
 					WifisEvent.Error(
 						GeoException.WifiNoPermission(
