@@ -20,8 +20,9 @@ sealed class Error : Exception() {
     override fun printStackTrace() {
         // The outer trace prints before the inner one. The output then reads from the point this
         // error was raised down to the underlying failure. Because getCause() is null, the default
-        // printer would never reach the inner throwable on its own.
-        super.printStackTrace()
+        // printer would never reach the inner throwable on its own. super.printStackTrace() would go
+        // through the stream override below and print the inner trace twice.
+        super.printStackTrace(System.err)
         // This is null for permission, configuration and singleton cases. The safe call then
         // prints only the outer trace.
         getInnerThrowable()?.printStackTrace()

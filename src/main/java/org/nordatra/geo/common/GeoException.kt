@@ -20,8 +20,9 @@ sealed class GeoException : Exception() {
     override fun printStackTrace() {
         // The wrapped throwable is not attached as the standard cause, so its trace would not
         // appear on its own. The overrides print it as a separate block after this exception's
-        // trace.
-        super.printStackTrace()
+        // trace. super.printStackTrace() would go through the stream override below and print the
+        // inner trace twice.
+        super.printStackTrace(System.err)
         innerThrowable?.printStackTrace()
     }
 

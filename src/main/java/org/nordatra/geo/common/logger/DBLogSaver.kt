@@ -14,7 +14,8 @@ import org.nordatra.geo.data.db.dao.LogsDao
 object DBLogSaver {
 
     private const val LOG_DB_NAME = "LogGeoDatabase"
-    private val mSubject = PublishSubject.create<LogEntity>()
+    // Serialized, as print calls save from many threads at once and observeOn takes one producer.
+    private val mSubject = PublishSubject.create<LogEntity>().toSerialized()
     private val mLock = Any()
     private var mLogsDao: LogsDao? = null
 

@@ -13,7 +13,8 @@ import java.io.OutputStreamWriter
 
 object FileLogSaver {
 
-    private val mSubject = PublishSubject.create<String>()
+    // Serialized, as print calls save from many threads at once and observeOn takes one producer.
+    private val mSubject = PublishSubject.create<String>().toSerialized()
     private val mLock = Any()
     private var mOutputStreamWriter: OutputStreamWriter? = null
     private var mFileOutputStream: FileOutputStream? = null
@@ -25,7 +26,8 @@ object FileLogSaver {
             return
         }
         try {
-            val folder = File("${context.externalCacheDir!!.absolutePath}/Logs")
+            // With external storage unavailable there is no cache dir, and nothing is opened.
+            val folder = File("${(context.externalCacheDir ?: return).absolutePath}/Logs")
             if (!folder.exists()) {
                 folder.mkdirs()
             }

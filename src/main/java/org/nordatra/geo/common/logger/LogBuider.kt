@@ -52,7 +52,8 @@ class LogBuider(private val mType: LogType, private val mMessage: String? = null
     }
 
     fun print() {
-        val date = mDateFormat.format(Date())
+        // SimpleDateFormat and the index are shared by all threads, so both are used under a lock.
+        val date = synchronized(mDateFormat) { mDateFormat.format(Date()) }
         val pid = Thread.currentThread().id
         val className: String
         val methodName: String
@@ -63,7 +64,8 @@ class LogBuider(private val mType: LogType, private val mMessage: String? = null
             className = element.className
             methodName = element.methodName
         } else {
-            className = mThis!!.javaClass.canonicalName!!
+            // Anonymous and local classes have no canonical name; their binary name stands in.
+            className = mThis!!.javaClass.canonicalName ?: mThis!!.javaClass.name
             val methodClassName = element.className
             methodName =
                     if (methodClassName.contains("$")) {
@@ -84,7 +86,7 @@ class LogBuider(private val mType: LogType, private val mMessage: String? = null
         val message = if (mMessage == null) "" else "- $mMessage"
         val suffix = "($args) $result$message"
 
-        val tagMessage = "$TAG(${mIndex++}): $pid $date"
+        val tagMessage = "$TAG(${synchronized(mDateFormat) { mIndex++ }}): $pid $date"
         val message1 = "$leftPartClassName.$methodName$suffix"
 
         when (mType) {

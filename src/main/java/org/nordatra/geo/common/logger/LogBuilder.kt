@@ -36,7 +36,8 @@ class LogBuilder(private val mType: LogType, private val mMessage: String? = nul
     }
 
     fun print() {
-        val date = mDateFormat.format(Date())
+        // SimpleDateFormat and the index are shared by all threads, so both are used under a lock.
+        val date = synchronized(mDateFormat) { mDateFormat.format(Date()) }
         val pid = Thread.currentThread().id
         // frame of the code that called print()
         val trace = Thread.currentThread().stackTrace[3]
@@ -49,7 +50,8 @@ class LogBuilder(private val mType: LogType, private val mMessage: String? = nul
             // With a receiver, the class comes from that object and the method is everything after
             // the first '$' of the frame's class, e.g. "org.nordatra.geo.Foo$start$1" gives
             // "start$1".
-            fullClassName = mThis!!.javaClass.canonicalName!!
+            // Anonymous and local classes have no canonical name; their binary name stands in.
+            fullClassName = mThis!!.javaClass.canonicalName ?: mThis!!.javaClass.name
             val anonymousName = trace.className
             methodName = if ("$" in anonymousName) {
                 anonymousName.removeRange(0..anonymousName.indexOf("$")).toString()
@@ -64,7 +66,7 @@ class LogBuilder(private val mType: LogType, private val mMessage: String? = nul
         // E.g. args 1 and null, result 5, message "ok" give "(1, null) = 5 - ok".
         val suffix = "($args) $result$message"
 
-        val index = mIndex++
+        val index = synchronized(mDateFormat) { mIndex++ }
         val tag = "$TAG($index): $pid $date"
         val out = "$className.$methodName$suffix"
         // Only logcat output depends on this flag; the database and file saves always run.

@@ -48,10 +48,10 @@ object LogSaver {
             pid = pid,
             date = date,
             version = "0.46",
-            logType = type.name,
+            type = type.name,
             className = className,
             methodName = methodName,
-            message = text
+            text = text
         )
 
         // Entries sent before init subscribes are lost, since a PublishSubject does not replay to

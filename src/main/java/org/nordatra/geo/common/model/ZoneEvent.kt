@@ -16,13 +16,13 @@ data class ZoneEvent(val errorCode: Int,
 
     // Field names are read reflectively by their index in the declared fields
     override fun toString(): String {
-        // The indexes assume the fields come back in alphabetical order: create, errorCode,
-        // geofences, geofenceTransition, location. Renaming or adding a property shifts which name
-        // each value gets.
+        // The indexes assume the fields come back sorted by name, uppercase before lowercase:
+        // create, errorCode, geofenceTransition, geofences, location. Renaming or adding a property
+        // shifts which name each value gets.
         return "${javaClass}(${this::class.java.declaredFields[1].name}=$errorCode, " +
-                "${this::class.java.declaredFields[3].name}=$geofenceTransition, " +
+                "${this::class.java.declaredFields[2].name}=$geofenceTransition, " +
                 "${this::class.java.declaredFields[4].name}=$location, " +
-                "${this::class.java.declaredFields[2].name}=$geofences, " +
+                "${this::class.java.declaredFields[3].name}=$geofences, " +
                 "${this::class.java.declaredFields[0].name}=$create)"
     }
 }

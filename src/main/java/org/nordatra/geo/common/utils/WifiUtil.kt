@@ -108,12 +108,11 @@ object WifiUtil {
             val reader = BufferedReader(InputStreamReader(fin))
             val builder = StringBuilder()
             var line: String? = null
-            // Every line is re-appended with '\n', so a non-null result always ends with a
-            // newline.
+            // Every line is re-appended with '\n'; the result is trimmed, so it carries no newline.
             while (reader.readLine().also { line = it } != null) {
                 builder.append(line).append('\n')
             }
-            ret = builder.toString()
+            ret = builder.toString().trim()
         } catch (e: IOException) {
             Logger.e(e).print()
         } finally {

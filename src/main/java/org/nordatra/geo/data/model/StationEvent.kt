@@ -9,5 +9,5 @@ import java.util.Date
  */
 data class StationEvent(
         val errorCode: Int,
-        val location: Location,
+        val location: Location?,
         val create: Date = Date())

@@ -9,7 +9,7 @@ import java.util.Date
 data class ZoneEvent(
     val errorCode: Int,
     val geofenceTransition: Int,
-    val location: Location,
+    val location: Location?,
     val geofences: List<Geofence>,
     val create : Date = Date()
 ) {

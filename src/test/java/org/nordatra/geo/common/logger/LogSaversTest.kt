@@ -1,14 +1,18 @@
 package org.nordatra.geo.common.logger
 
+import android.content.ContextWrapper
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.nordatra.geo.common.logger.transporter.file.FileTransporterChain
 import org.nordatra.geo.data.db.dao.LogsDao
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /**
  * J9 and J10: what GeoPlatformSettings.enableFileLogs / enableDBLogs call in the geo process, then
@@ -29,6 +33,10 @@ class LogSaversTest {
 
     @Test
     fun fileLogsWriteLoggedLinesToGeoLog() {
+        // Without external storage init opens nothing and throws nothing; a later init opens the file.
+        val noStorage = object : ContextWrapper(context) { override fun getExternalCacheDir(): File? = null }
+        FileLogSaver.init(noStorage)
+        FileTransporterChain.init(noStorage)
         FileLogSaver.init(context)
         log("written to the file")
 
@@ -48,5 +56,30 @@ class LogSaversTest {
             Single.fromCallable { logs.selectAll() }.subscribeOn(Schedulers.io()).blockingGet()
                 .any { it.type == "INFO" && it.text.contains("stored in the database") }
         })
+    }
+
+    @Test
+    fun printsFromSeveralThreadsAreAllStoredWithDistinctIndexes() {
+        DBLogSaver.init(context)
+        val threads = List(4) { Thread { repeat(1000) { Logger.i("concurrent").with(this).print() } } }
+        threads.forEach { it.start() }
+        threads.forEach { it.join() }
+
+        val logs = DBLogSaver::class.java.getDeclaredField("mLogsDao").apply { isAccessible = true }.get(DBLogSaver) as LogsDao
+        assertTrue(waitFor {
+            Single.fromCallable { logs.selectAll() }.subscribeOn(Schedulers.io()).blockingGet()
+                .count { it.text.contains("concurrent") } == 4000
+        })
+
+        val tags = ShadowLog.getLogs().map { it.tag }.filter { it.startsWith("Geo(") }
+        assertEquals(4000, tags.size)
+        assertEquals(4000, tags.map { it.substringBefore(')') }.toSet().size)
+    }
+
+    @Test
+    fun printWithAnAnonymousReceiver() {
+        val receiver = object {}
+        Logger.d().with(receiver).print()
+        LogBuilder(LogType.DEBUG).with(receiver).print()
     }
 }

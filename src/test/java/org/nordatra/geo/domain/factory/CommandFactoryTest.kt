@@ -44,7 +44,7 @@ class CommandFactoryTest {
         assertEquals("home", zone.zoneEvent.geofences[0].requestId)
         val station = CommandFactory.createInnerCommand(intent("ACTION_STATION",
             "EXTRA_STATION_EVENT" to """{"errorCode":0,"location":$location}""")) as Command.Station
-        assertEquals(37.61, station.stationEvent.location.longitude, 0.0)
+        assertEquals(37.61, station.stationEvent.location!!.longitude, 0.0)
     }
 
     @Test(expected = GeoException.NotSupportedAction::class)

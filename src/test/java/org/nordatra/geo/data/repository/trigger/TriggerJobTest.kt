@@ -49,6 +49,7 @@ import org.nordatra.geo.data.repository.trigger.passive.huawei.PassiveHuaweiMana
 import org.nordatra.geo.data.repository.trigger.passive.locationmanager.PassiveLocationManagerManagerImpl
 import org.nordatra.geo.data.repository.trigger.station.BaseStationReceiver
 import org.nordatra.geo.data.repository.trigger.station.StationJobSchedulerService
+import org.nordatra.geo.data.repository.trigger.station.google.StationGoogleReceiver
 import org.nordatra.geo.data.repository.trigger.station.huawei.StationHuaweiManagerImpl
 import org.nordatra.geo.data.repository.trigger.timer.alarm.AlarmJobSchedulerService
 import org.nordatra.geo.data.repository.trigger.timer.alarm.AlarmManagerReceiver
@@ -57,6 +58,7 @@ import org.nordatra.geo.data.repository.trigger.timer.work.TimerWorkManagerImpl
 import org.nordatra.geo.data.repository.trigger.timer.work.TimerWorker
 import org.nordatra.geo.data.repository.trigger.zones.BaseZonesReceiver
 import org.nordatra.geo.data.repository.trigger.zones.ZonesJobSchedulerService
+import org.nordatra.geo.data.repository.trigger.zones.google.ZonesGoogleReceiver
 import org.nordatra.geo.data.repository.trigger.zones.huawei.ZonesHuaweiManagerImpl
 import org.nordatra.geo.domain.factory.CommandFactory
 import org.nordatra.geo.domain.model.Command
@@ -240,7 +242,7 @@ class TriggerJobTest {
         val zone = sessionCommand(job, BaseZonesReceiver.ACTION_ZONE) as Command.Zone
         assertEquals(1, zone.zoneEvent.geofenceTransition)
         assertEquals("home", zone.zoneEvent.geofences.single().requestId)
-        assertEquals(37.61, zone.zoneEvent.location.longitude, 0.0)
+        assertEquals(37.61, zone.zoneEvent.location!!.longitude, 0.0)
     }
 
     @Test
@@ -254,7 +256,21 @@ class TriggerJobTest {
 
         val job = job(StationJobSchedulerService.JOB_ID, StationJobSchedulerService::class.java)
         val station = sessionCommand(job, BaseStationReceiver.ACTION_STATION) as Command.Station
-        assertEquals(55.75, station.stationEvent.location.latitude, 0.0)
+        assertEquals(55.75, station.stationEvent.location!!.latitude, 0.0)
+    }
+
+    @Test
+    fun geofenceErrorEventsStartSessionWithTheirErrorCode() {
+        // GEOFENCE_NOT_AVAILABLE: the event carries no geofences and no location.
+        context.sendBroadcast(Intent(context, ZonesGoogleReceiver::class.java).putExtra("gms_error_code", 1000))
+        context.sendBroadcast(Intent(context, StationGoogleReceiver::class.java).putExtra("gms_error_code", 1000))
+        ShadowLooper.idleMainLooper()
+
+        val zone = sessionCommand(job(ZonesJobSchedulerService.JOB_ID, ZonesJobSchedulerService::class.java), BaseZonesReceiver.ACTION_ZONE) as Command.Zone
+        assertEquals(1000, zone.zoneEvent.errorCode)
+        assertTrue(zone.zoneEvent.geofences.isEmpty())
+        val station = sessionCommand(job(StationJobSchedulerService.JOB_ID, StationJobSchedulerService::class.java), BaseStationReceiver.ACTION_STATION) as Command.Station
+        assertEquals(1000, station.stationEvent.errorCode)
     }
 
     @Test

@@ -60,11 +60,11 @@ object DBTransporterChain : TransporterChain {
             LogEntity(
                 pid = pid,
                 date = date,
-                appVersionName = "0.49",
-                logType = type.name,
+                version = "0.49",
+                type = type.name,
                 className = className,
                 methodName = methodName,
-                message = suffix
+                text = suffix
             )
 
         mSubject.onNext(logEntity)

@@ -29,7 +29,8 @@ object FileTransporterChain : TransporterChain {
         }
 
         try {
-            val logsPath = File(context.externalCacheDir!!.absolutePath + "/Logs")
+            // With external storage unavailable there is no cache dir, and nothing is opened.
+            val logsPath = File((context.externalCacheDir ?: return).absolutePath + "/Logs")
             if (!logsPath.exists()) {
                 logsPath.mkdirs()
             }

@@ -15,8 +15,9 @@ internal object StationEventFactory {
     fun createFromGeofencingEvent(geofencingEvent: GeofencingEvent): StationEvent {
         return StationEvent(
             errorCode = geofencingEvent.errorCode,
-            location = LocationFactory
-                .createLocation(geofencingEvent.triggeringLocation!!, LocationSource.GOOGLE_FUSED)
+            // An error event has no triggering location.
+            location = geofencingEvent.triggeringLocation
+                ?.let { LocationFactory.createLocation(it, LocationSource.GOOGLE_FUSED) }
         )
     }
 

@@ -16,15 +16,15 @@ object ZoneEventFactory {
      * produced it.
      */
     fun createFromGeofencingEvent(geofencingEvent: GeofencingEvent): ZoneEvent {
-        // Only geofence ids are kept. Error code and transition are copied raw.
+        // Only geofence ids are kept. Error code and transition are copied raw; an error event has
+        // no location and no geofences.
         return ZoneEvent(
             errorCode = geofencingEvent.errorCode,
             geofenceTransition = geofencingEvent.geofenceTransition,
-            location = LocationFactory.createLocation(
-                geofencingEvent.triggeringLocation!!,
-                GOOGLE_FUSED
-            ),
-            geofences = geofencingEvent.triggeringGeofences!!.map { Geofence(requestId = it.requestId) }
+            location = geofencingEvent.triggeringLocation?.let {
+                LocationFactory.createLocation(it, GOOGLE_FUSED)
+            },
+            geofences = geofencingEvent.triggeringGeofences.orEmpty().map { Geofence(requestId = it.requestId) }
         )
     }
 
