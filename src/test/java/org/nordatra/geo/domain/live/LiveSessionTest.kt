@@ -46,6 +46,8 @@ import org.nordatra.geo.data.repository.storage.configuration.ConfigurationRepos
 import org.nordatra.geo.data.repository.storage.zones.ZonesRepositoryImpl
 import org.nordatra.geo.data.network.model.SocketCommand
 import org.nordatra.geo.data.preferences.LocalPreferencesImpl
+import org.nordatra.geo.data.repository.live.activity.ActivityEvent
+import org.nordatra.geo.data.repository.live.activity.google.ActivityRepositoryGoogleImpl
 import org.nordatra.geo.data.repository.live.wifi.WifiRepositoryImpl
 import org.nordatra.geo.data.repository.live.wifi.WifisEvent
 import org.nordatra.geo.presentation.session.SessionService
@@ -306,6 +308,16 @@ class LiveSessionTest {
 
         events.awaitCount(1)
         assertTrue(events.values().firstOrNull().let { it is WifisEvent.Error && it.geoException is GeoException.WifiNoPermission })
+        events.dispose()
+    }
+
+    /** Without the activity service here (no Play services), a failed start is reported, not only logged. */
+    @Test
+    fun aFailedActivityStartIsReportedAsAnError() {
+        val events = ActivityRepositoryGoogleImpl(context).observe(Configuration.ActivityDataConfiguration()).test()
+
+        events.awaitCount(1)
+        assertTrue(events.values().firstOrNull().let { it is ActivityEvent.Error && it.geoException is GeoException.ActivityStart })
         events.dispose()
     }
 }

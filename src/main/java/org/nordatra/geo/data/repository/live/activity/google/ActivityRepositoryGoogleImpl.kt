@@ -52,11 +52,13 @@ internal class ActivityRepositoryGoogleImpl @Inject constructor(private val mCon
          Logger.d("has intent").print()
          try {
             val task = ActivityRecognition.getClient(mContext).requestActivityUpdates(configuration.detectionIntervalMillis, pendingIntent)
-            // Blocks the calling thread until registration finishes; failures are only logged,
-            // never retried.
+            // Blocks the calling thread until registration finishes; a failure is emitted as an
+            // error and start retries after restartDelay.
             Tasks.await(task)
          } catch (e: Exception) {
             Logger.e(GeoException.ActivityStart(e)).print()
+            onNext(ActivityEvent.Error(GeoException.ActivityStart(e)))
+            restart(configuration)
          }
       } else {
          restart(configuration)
