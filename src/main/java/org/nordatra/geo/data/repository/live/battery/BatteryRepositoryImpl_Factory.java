@@ -13,7 +13,7 @@ public final class BatteryRepositoryImpl_Factory implements Factory<BatteryRepos
         this.mContextProvider = mContextProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public BatteryRepositoryImpl get() {
         // Every get() resolves the context and returns a new repository; nothing is cached here.
         return newInstance(this.mContextProvider.get());

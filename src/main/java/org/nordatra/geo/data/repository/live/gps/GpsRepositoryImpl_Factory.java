@@ -13,7 +13,7 @@ public final class GpsRepositoryImpl_Factory implements Factory<GpsRepositoryImp
         this.mContextProvider = mContextProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public GpsRepositoryImpl get() {
         // Each get() builds a fresh repository from a freshly resolved context; nothing is cached.
         return newInstance(this.mContextProvider.get());

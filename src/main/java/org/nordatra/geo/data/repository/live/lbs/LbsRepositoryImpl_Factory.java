@@ -17,7 +17,7 @@ public final class LbsRepositoryImpl_Factory implements Factory<LbsRepositoryImp
         this.mLocalPreferencesProvider = mLocalPreferencesProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public LbsRepositoryImpl get() {
         // The context is resolved before the preferences, in Java's left-to-right argument order.
         // Each get() creates a new repository.

@@ -13,7 +13,7 @@ public final class LocationRepositoryGoogleFusedImpl_Factory implements Factory<
         this.mContextProvider = mContextProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public LocationRepositoryGoogleFusedImpl get() {
         // The context is fetched anew on each get(), so every call builds a separate repository
         // instance.

@@ -13,7 +13,7 @@ public final class LocationRepositoryHuaweiFusedImpl_Factory implements Factory<
         this.mContextProvider = mContextProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public LocationRepositoryHuaweiFusedImpl get() {
         // The context is fetched anew on each get(), so every call builds a separate repository
         // instance.

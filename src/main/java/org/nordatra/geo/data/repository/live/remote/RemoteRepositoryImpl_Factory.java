@@ -13,7 +13,7 @@ public final class RemoteRepositoryImpl_Factory implements Factory<RemoteReposit
         this.mSocketClientProvider = mSocketClientProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public RemoteRepositoryImpl get() {
         // Each get() wraps the provider's socket client in a new repository. Whether the client
         // itself is shared depends on that provider's binding.

@@ -13,7 +13,7 @@ public final class SensorsRepositoryImpl_Factory implements Factory<SensorsRepos
         this.mContextProvider = mContextProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public SensorsRepositoryImpl get() {
         // Every get() resolves the context and returns a new repository; nothing is cached here.
         return newInstance(this.mContextProvider.get());

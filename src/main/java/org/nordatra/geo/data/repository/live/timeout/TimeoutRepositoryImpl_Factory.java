@@ -15,7 +15,7 @@ public final class TimeoutRepositoryImpl_Factory implements Factory<TimeoutRepos
         }
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public TimeoutRepositoryImpl get() {
         // Only the factory is shared; each call still creates a new repository.
         return newInstance();

@@ -17,7 +17,7 @@ public final class WifiRepositoryImpl_Factory implements Factory<WifiRepositoryI
         this.mLocalPreferencesProvider = mLocalPreferencesProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public WifiRepositoryImpl get() {
         // The context is resolved before the preferences, in Java's left-to-right argument order.
         // Each get() creates a new repository.

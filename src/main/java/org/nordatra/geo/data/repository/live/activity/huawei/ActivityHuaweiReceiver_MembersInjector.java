@@ -22,7 +22,7 @@ public final class ActivityHuaweiReceiver_MembersInjector implements MembersInje
         return new ActivityHuaweiReceiver_MembersInjector(mActivityRepositoryProvider);
     }
 
-    @Override // dagger.MembersInjector
+    @Override
     public void injectMembers(ActivityHuaweiReceiver instance) {
         // Asks the provider again on every injection. Whether receivers share one repository
         // depends on how that provider is bound.

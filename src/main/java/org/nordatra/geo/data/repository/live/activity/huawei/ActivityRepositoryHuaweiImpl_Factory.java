@@ -13,7 +13,7 @@ public final class ActivityRepositoryHuaweiImpl_Factory implements Factory<Activ
         this.mContextProvider = mContextProvider;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public ActivityRepositoryHuaweiImpl get() {
         // The context is fetched anew on each get(), so every call builds a separate repository
         // instance.
