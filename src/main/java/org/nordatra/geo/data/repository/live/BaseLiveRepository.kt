@@ -57,7 +57,7 @@ internal abstract class BaseLiveRepository<C, T : Any> : ObservableSource<T>, Di
         // then completes and removes every observer.
         if (!isDisposed()) {
             stop()
-            onCompete()
+            onComplete()
         }
     }
 
@@ -113,7 +113,7 @@ internal abstract class BaseLiveRepository<C, T : Any> : ObservableSource<T>, Di
         }
     }
 
-    private fun onCompete() {
+    private fun onComplete() {
         Logger.i().with(this).print()
 
         // Dropped so that a later subscriber does not receive an event from before completion.
