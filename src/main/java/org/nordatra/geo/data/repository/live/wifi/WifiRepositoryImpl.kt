@@ -160,12 +160,12 @@ internal class WifiRepositoryImpl @Inject constructor(
 					// The throttle in scheduledNextScan counts from the scan start, not from the
 					// result.
 					mLocalPreferences.lastWifiScanTime = Date()
-					val intent = IntentFilter()
-					intent.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+					val intentFilter = IntentFilter()
+					intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
 					// The flag is set before registering so stopWifiScan unregisters the receiver
 					// exactly once.
 					mIsWifiScanReceiveRegistered = true
-					mContext.registerReceiver(mWifiScanReceiver, intent)
+					mContext.registerReceiver(mWifiScanReceiver, intentFilter)
 
 					// A refused scan unregisters the receiver, restores the radio and retries
 					// after restartDelay.
