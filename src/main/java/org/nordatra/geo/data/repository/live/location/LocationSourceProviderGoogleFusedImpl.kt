@@ -58,7 +58,7 @@ internal class LocationSourceProviderGoogleFusedImpl(
                     .setMaxWaitTime(configuration.maxWaitTime)
             // Zero or negative leaves the request's default, so no displacement filter is applied.
             if (configuration.smallestDisplacement > 0) {
-                locationRequest.smallestDisplacement = configuration.smallestDisplacement.toFloat()
+                locationRequest.smallestDisplacement = configuration.smallestDisplacement
             }
             try {
                 // Waits up to 10 seconds for registration. Timeout, failure or interruption is

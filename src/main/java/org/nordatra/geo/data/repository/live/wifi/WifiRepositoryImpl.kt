@@ -82,7 +82,7 @@ internal class WifiRepositoryImpl @Inject constructor(
 				val wifi = if (currentSsid != null && currentMac != null && currentLevel != null) Wifi(
 					currentSsid,
 					currentMac,
-					currentLevel.toInt()
+					currentLevel
 				) else null
 				Container<Wifi?>(wifi)
 			}
