@@ -103,14 +103,14 @@ internal class ActivityRepositoryHuaweiImpl @Inject constructor(private val mCon
       // Retries start after restartDelay ms on a new thread; a timer error emits an error and
       // schedules another retry.
       mDisposable = Completable.timer(configuration.restartDelay, TimeUnit.MILLISECONDS, Schedulers.newThread())
-            .subscribe(({
+            .subscribe({
                mDisposable = null
                Logger.d("restart").with(this).print()
                if (!isDisposed) start(configuration)
-            }), ({ throwable ->
+            }, { throwable ->
                mDisposable = null
                onNext(ActivityEvent.Error(GeoException.ActivityRestart(throwable)))
                restart(configuration)
-            }))
+            })
    }
 }
