@@ -14,7 +14,7 @@ internal sealed class RemoteEvent(val create: Date = Date()) {
     class Created : RemoteEvent() {
         /**
          * The superclass's first declared field is the backing field of create, its only property,
-         * so this prints e.g. Request(create=<date>). Adding a field to RemoteEvent could change
+         * so this prints e.g. Created(create=<date>). Adding a field to RemoteEvent could change
          * that name.
          */
         override fun toString() = "${javaClass.kotlin.simpleName}(${javaClass.superclass!!.declaredFields[0].name}=$create)"
