@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
 import java.util.Date
 import org.nordatra.geo.common.GeoException
+import org.nordatra.geo.data.model.Geo
 
 /**
  * Stores a Geo as {"type": <Geo.type>, "object": "<json>"}, the way ConfigurationConverter stores a

@@ -3,7 +3,7 @@ package org.nordatra.geo.common
 import android.telephony.CellInfo
 import java.io.PrintStream
 import java.io.PrintWriter
-import org.nordatra.geo._todo.Geo
+import org.nordatra.geo.data.model.Geo
 import org.nordatra.geo.data.network.model.SocketCommand
 
 // Base, all errors extend from this class

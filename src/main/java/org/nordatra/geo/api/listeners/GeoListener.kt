@@ -1,6 +1,6 @@
 package org.nordatra.geo.api.listeners
 
-import org.nordatra.geo._todo.Geo
+import org.nordatra.geo.data.model.Geo
 
 /**
  * Single-method interface, so a Kotlin lambda can be passed as the listener.

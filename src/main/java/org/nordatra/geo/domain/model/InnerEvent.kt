@@ -1,8 +1,8 @@
 package org.nordatra.geo.domain.model
 
-import org.nordatra.geo._todo.Geo
 import org.nordatra.geo.data.model.Configurations
 import org.nordatra.geo.data.model.Error
+import org.nordatra.geo.data.model.Geo
 import org.nordatra.geo.data.model.GeoLocation
 import org.nordatra.geo.data.model.Zones
 

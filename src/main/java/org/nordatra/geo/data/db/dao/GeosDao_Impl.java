@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.nordatra.geo._todo.Geo;
+import org.nordatra.geo.data.model.Geo;
 import org.nordatra.geo._todo.GeoConverter;
 import org.nordatra.geo.data.db.model.GeoEntity;
 

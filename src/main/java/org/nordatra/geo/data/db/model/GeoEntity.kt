@@ -3,7 +3,7 @@ package org.nordatra.geo.data.db.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import org.nordatra.geo._todo.Geo
+import org.nordatra.geo.data.model.Geo
 import org.nordatra.geo._todo.GeoConverter
 
 /**

@@ -17,7 +17,7 @@ import geoproto.Wifi
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import org.nordatra.geo._todo.Geo
+import org.nordatra.geo.data.model.Geo
 import org.nordatra.geo.api.extensions.GeoExtensions
 import org.nordatra.geo.data.model.ActivityType
 import org.nordatra.geo.data.model.Battery

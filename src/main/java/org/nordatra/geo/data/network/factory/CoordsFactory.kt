@@ -1,7 +1,7 @@
 package org.nordatra.geo.data.network.factory
 
 import geoproto.Coords
-import org.nordatra.geo._todo.Geo
+import org.nordatra.geo.data.model.Geo
 import org.nordatra.geo.api.extensions.GeoExtensions
 import org.nordatra.geo.data.model.Error
 import org.nordatra.geo.data.model.SendGeoLocation

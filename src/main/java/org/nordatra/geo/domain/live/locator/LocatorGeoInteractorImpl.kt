@@ -6,10 +6,10 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import org.nordatra.geo._todo.Geo
 import org.nordatra.geo.common.logger.Logger
 import org.nordatra.geo.data.model.Battery
 import org.nordatra.geo.data.model.Configuration
+import org.nordatra.geo.data.model.Geo
 import org.nordatra.geo.data.model.Lbs
 import org.nordatra.geo.data.model.Location
 import org.nordatra.geo.data.model.WifiFull

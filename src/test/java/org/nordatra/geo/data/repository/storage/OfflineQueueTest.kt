@@ -10,7 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.nordatra.geo._todo.Geo
+import org.nordatra.geo.data.model.Geo
 import org.nordatra.geo.api.extensions.GeoExtensions
 import org.nordatra.geo.common.GeoException
 import org.nordatra.geo.common.di.session.module.DBModule

@@ -2,7 +2,7 @@ package org.nordatra.geo.data.repository.storage.geo
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import org.nordatra.geo._todo.Geo
+import org.nordatra.geo.data.model.Geo
 import org.nordatra.geo.common.Container
 import org.nordatra.geo.data.model.Configuration
 import org.nordatra.geo.data.model.GeoLocation

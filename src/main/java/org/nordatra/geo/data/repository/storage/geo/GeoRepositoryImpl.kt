@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
-import org.nordatra.geo._todo.Geo
+import org.nordatra.geo.data.model.Geo
 import org.nordatra.geo.api.extensions.GeoExtensions
 import org.nordatra.geo.common.Container
 import org.nordatra.geo.common.logger.Logger

@@ -1,12 +1,6 @@
-package org.nordatra.geo._todo
+package org.nordatra.geo.data.model
 
 import java.util.Date
-import org.nordatra.geo.data.model.Lbs
-import org.nordatra.geo.data.model.Location
-import org.nordatra.geo.data.model.LocationSource
-import org.nordatra.geo.data.model.LocatorLocation
-import org.nordatra.geo.data.model.Session
-import org.nordatra.geo.data.model.WifiFull
 
 /**
  * Every subclass passes its own Type value up as type, so type and the concrete class always
