@@ -15,9 +15,9 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
-import org.nordatra.geo._todo.GeoConverter
 import org.nordatra.geo.api.listeners.GeoListener
 import org.nordatra.geo.common.GeoException
+import org.nordatra.geo.data.db.converter.GeoConverter
 import org.nordatra.geo.data.repository.trigger.task.TaskWorker
 import org.nordatra.geo.data.repository.trigger.task.Tasks
 import org.nordatra.geo.presentation.session.SessionService

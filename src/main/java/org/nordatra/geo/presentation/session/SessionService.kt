@@ -21,11 +21,11 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import org.nordatra.geo.R
-import org.nordatra.geo._todo.GeoConverter
 import org.nordatra.geo.api.extensions.SessionExtensions
 import org.nordatra.geo.common.di.DIScopeHolder
 import org.nordatra.geo.common.logger.Logger
 import org.nordatra.geo.common.utils.NotificationUtil
+import org.nordatra.geo.data.db.converter.GeoConverter
 import org.nordatra.geo.domain.factory.CommandFactory
 import org.nordatra.geo.domain.model.Command
 import org.nordatra.geo.domain.model.InnerEvent

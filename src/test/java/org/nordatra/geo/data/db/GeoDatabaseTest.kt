@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.nordatra.geo.data.model.Geo
-import org.nordatra.geo._todo.GeoConverter
+import org.nordatra.geo.data.db.converter.GeoConverter
 import org.nordatra.geo.common.GeoException
 import org.nordatra.geo.common.di.session.module.DBModule
 import org.nordatra.geo.data.db.factory.ErrorEntityFactory

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.nordatra.geo.GeoHost
 import org.nordatra.geo.data.model.Geo
-import org.nordatra.geo._todo.GeoConverter
+import org.nordatra.geo.data.db.converter.GeoConverter
 import org.nordatra.geo.api.GeoPlatform
 import org.nordatra.geo.api.GeoPlatformSettings
 import org.nordatra.geo.common.di.DIScopeHolder

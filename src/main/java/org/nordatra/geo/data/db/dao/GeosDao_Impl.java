@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.nordatra.geo.data.model.Geo;
-import org.nordatra.geo._todo.GeoConverter;
+import org.nordatra.geo.data.db.converter.GeoConverter;
 import org.nordatra.geo.data.db.model.GeoEntity;
 
 @SuppressWarnings("unchecked")

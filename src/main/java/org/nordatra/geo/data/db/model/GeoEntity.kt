@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import org.nordatra.geo.data.model.Geo
-import org.nordatra.geo._todo.GeoConverter
+import org.nordatra.geo.data.db.converter.GeoConverter
 
 /**
  * Id 0 lets Room assign the row id on insert.

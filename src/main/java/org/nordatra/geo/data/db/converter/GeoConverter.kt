@@ -1,4 +1,4 @@
-package org.nordatra.geo._todo
+package org.nordatra.geo.data.db.converter
 
 import androidx.room.TypeConverter
 import com.google.gson.GsonBuilder
