@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GeofenceRequest {
+    public static final int ENTER_INIT_CONVERSION = 1;
+    public static final int EXIT_INIT_CONVERSION = 2;
+
     final List<Geofence> geofences;
     final int initConversions;
 

@@ -54,7 +54,7 @@ internal class StationManagerImpl @Inject constructor (
                         .print()
                     // Only the radius and the request id differ, so the low and high circles
                     // report exits separately. INITIAL_TRIGGER_EXIT fires at once if the device is
-                    // already outside a circle. Expiration -1 keeps each geofence until it is
+                    // already outside a circle. NEVER_EXPIRE keeps each geofence until it is
                     // removed.
                     val geofencingRequest = GeofencingRequest
                         .Builder()
@@ -64,7 +64,7 @@ internal class StationManagerImpl @Inject constructor (
                                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
                                 .setCircularRegion(location.latitude, location.longitude, configuration.lowRadius)
                                 .setRequestId(GEOFENCE_STATION_ID_LOW)
-                                .setExpirationDuration(-1)
+                                .setExpirationDuration(Geofence.NEVER_EXPIRE)
                                 .build()
                         )
                         .addGeofence(
@@ -72,7 +72,7 @@ internal class StationManagerImpl @Inject constructor (
                                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
                                 .setCircularRegion(location.latitude, location.longitude, configuration.highRadius)
                                 .setRequestId(GEOFENCE_STATION_ID_HIGH)
-                                .setExpirationDuration(-1)
+                                .setExpirationDuration(Geofence.NEVER_EXPIRE)
                                 .build()
                         )
                         .build()

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.job.JobParameters
 import android.app.job.JobService
 import android.content.Intent
+import android.os.Build
 import androidx.annotation.RequiresApi
 import javax.inject.Inject
 import org.nordatra.geo.common.di.DIScopeHolder
@@ -12,7 +13,7 @@ import org.nordatra.geo.presentation.session.SessionService
 import org.nordatra.geo.presentation.session.StartedJobs
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
-@RequiresApi(26)
+@RequiresApi(Build.VERSION_CODES.O)
 internal class AlarmJobSchedulerService : JobService() {
 
     companion object {

@@ -58,16 +58,16 @@ internal class ZonesHuaweiManagerImpl @Inject constructor(private val mContext: 
                 Logger.d("has intent").with(this).print()
                 val geofenceRequest: GeofenceRequest = GeofenceRequest.Builder()
                     // enter and exit conversions
-                    .setInitConversions(3)
+                    .setInitConversions(GeofenceRequest.ENTER_INIT_CONVERSION or GeofenceRequest.EXIT_INIT_CONVERSION)
                     .createGeofenceList(zones.zones.map {
                         // Each geofence uses the same enter-and-exit conversion value as the
                         // initial conversions.
                         Geofence.Builder()
-                            .setConversions(3)
+                            .setConversions(Geofence.ENTER_GEOFENCE_CONVERSION or Geofence.EXIT_GEOFENCE_CONVERSION)
                             .setRoundArea(it.lat, it.lon, it.radius)
                             .setUniqueId(it.id)
                             // never expires
-                            .setValidContinueTime(-1L)
+                            .setValidContinueTime(Geofence.GEOFENCE_NEVER_EXPIRE)
                             .build()
                     })
                     .build()
