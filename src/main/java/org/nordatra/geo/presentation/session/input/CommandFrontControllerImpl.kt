@@ -60,7 +60,7 @@ class CommandFrontControllerImpl
         // and the final pair.
         return parseCommand
             .andThen(perform)
-            .doOnNext{ selectedInterval -> Logger.d().with(this@CommandFrontControllerImpl).setResult(selectedInterval).print() }
+            .doOnNext{ result -> Logger.d().with(this@CommandFrontControllerImpl).setResult(result).print() }
     }
 
     private fun activate(

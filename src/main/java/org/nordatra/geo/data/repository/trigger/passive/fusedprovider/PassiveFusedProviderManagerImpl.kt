@@ -59,10 +59,10 @@ internal open class PassiveFusedProviderManagerImpl @Inject constructor(
                 }
                 // FLAG_UPDATE_CURRENT creates or reuses the same PendingIntent, which is what
                 // isSubscribed later finds.
-                val intentService = getProvider().getIntent(PendingIntent.FLAG_UPDATE_CURRENT)
-                if (intentService != null) {
+                val pendingIntent = getProvider().getIntent(PendingIntent.FLAG_UPDATE_CURRENT)
+                if (pendingIntent != null) {
                     Logger.d("has intent").with(this).print()
-                    getProvider().subscribe(intentService, configuration)
+                    getProvider().subscribe(pendingIntent, configuration)
                 } else {
                     false
                 }
@@ -75,10 +75,10 @@ internal open class PassiveFusedProviderManagerImpl @Inject constructor(
     override fun unsubscribe(): Completable =
             Single.fromCallable {
                 Logger.d().with(this).print()
-                val intentService = getProvider().getIntent(PendingIntent.FLAG_NO_CREATE)
-                if (intentService != null) {
+                val pendingIntent = getProvider().getIntent(PendingIntent.FLAG_NO_CREATE)
+                if (pendingIntent != null) {
                     Logger.d("has intent").with(this).print()
-                    getProvider().unsubscribe(intentService)
+                    getProvider().unsubscribe(pendingIntent)
                 } else {
                     // With nothing registered there is nothing to remove, so this counts as
                     // success.

@@ -51,7 +51,7 @@ internal class StationHuaweiManagerImpl @Inject constructor(
             Logger.d("has intent").with(this).print()
             // Both geofences share the centre and differ only in radius, firing only on exit and
             // never expiring.
-            val geo = GeofenceRequest.Builder()
+            val geofenceRequest = GeofenceRequest.Builder()
                 .setInitConversions(Geofence.EXIT_GEOFENCE_CONVERSION)
                 .createGeofence(
                     Geofence.Builder()
@@ -80,7 +80,7 @@ internal class StationHuaweiManagerImpl @Inject constructor(
             // Tasks.await blocks the calling thread until HMS finishes. Failures are logged and
             // turned into false, so the Completable never errors.
             try {
-                Tasks.await(LocationServices.getGeofenceService(mContext).createGeofenceList(geo, intent))
+                Tasks.await(LocationServices.getGeofenceService(mContext).createGeofenceList(geofenceRequest, intent))
                 return@fromCallable true
             } catch (source: Exception) {
                 Logger.e(GeoException.StationSubscription(source)).with(this).print()
