@@ -236,7 +236,7 @@ object GeoPlatform {
     }
 
     private fun execute(context: Context, intent: Intent) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On O and later the started service must call startForeground shortly after, or the
             // system stops it.
             context.startForegroundService(intent)

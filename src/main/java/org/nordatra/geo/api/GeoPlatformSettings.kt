@@ -1,8 +1,6 @@
 package org.nordatra.geo.api
 
 import android.content.Context
-import kotlin.jvm.JvmOverloads
-import kotlin.jvm.JvmStatic
 import org.nordatra.geo.R
 import org.nordatra.geo.api.extensions.EmptyGeoExtensions
 import org.nordatra.geo.api.extensions.EmptySessionExtensions

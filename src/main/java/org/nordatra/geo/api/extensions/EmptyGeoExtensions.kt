@@ -1,7 +1,6 @@
 package org.nordatra.geo.api.extensions
 
 import com.google.protobuf.MessageLite
-import kotlin.collections.emptyList
 import org.nordatra.geo.data.model.SendGeoLocation
 
 /**

@@ -1,5 +1,6 @@
 package org.nordatra.geo.presentation.session.input
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 import javax.inject.Inject
 import org.nordatra.geo.common.logger.Logger
@@ -224,7 +225,7 @@ class CommandFrontControllerImpl
     /**
      * Answers the backend's push request only when activated, then leaves the session as it was.
      */
-    private fun reply(answer: io.reactivex.Completable): Observable<Pair<Boolean, Int>> {
+    private fun reply(answer: Completable): Observable<Pair<Boolean, Int>> {
         return mAuthorizationInteractor.isActivated()
             .flatMapObservable { isActivated ->
                 if (isActivated) {
