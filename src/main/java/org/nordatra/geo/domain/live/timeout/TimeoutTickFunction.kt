@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import org.nordatra.geo.domain.model.InnerEvent
 
-internal class TimeoutInteractorImplUpdate4(
+internal class TimeoutTickFunction(
         private val impl: TimeoutInteractorImpl
 ) : Function<Boolean, ObservableSource<out InnerEvent>> {
     /**
@@ -18,7 +18,7 @@ internal class TimeoutInteractorImplUpdate4(
             impl.mCommonLocationCounter == 0 -> {
                 impl.mCurrentSessionRepository.session
                         .flatMapCompletable(
-                                TimeoutInteractorImplUpdate41(this))
+                                TimeoutTickSessionFunction(this))
                         .andThen(Observable.just(InnerEvent.EndCurrentSession(InnerEvent.EndSessionReason.Timeout)))
             }
             // Locations were seen earlier but none since the last tick.
