@@ -71,17 +71,15 @@ internal class ActivityManagerImpl @Inject constructor(private val mActivityReco
                     // Each activity yields an ENTER and an EXIT transition, so two configured
                     // activities give four transitions.
                     for (activity in activityConfiguration.activities) {
-                        val at = ActivityTransition.Builder()
+                        transitions.add(ActivityTransition.Builder()
                                 .setActivityType(activity)
                                 .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
-                                .build()
-                        transitions.add(at)
+                                .build())
 
-                        val at2 = ActivityTransition.Builder()
+                        transitions.add(ActivityTransition.Builder()
                                 .setActivityType(activity)
                                 .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
-                                .build()
-                        transitions.add(at2)
+                                .build())
 
                     }
                     val request = ActivityTransitionRequest(transitions)

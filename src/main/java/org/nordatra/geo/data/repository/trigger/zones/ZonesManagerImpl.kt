@@ -63,7 +63,7 @@ internal class ZonesManagerImpl @Inject constructor(
                             .addGeofences(zones.zones.map { zone ->
                                 return@map Geofence.Builder()
                                         .setTransitionTypes(GEOFENCE_TRANSITION_ENTER or GEOFENCE_TRANSITION_EXIT)
-                                        .setCircularRegion(zone.lat, zone.lon, zone.radius.toFloat())
+                                        .setCircularRegion(zone.lat, zone.lon, zone.radius)
                                         .setRequestId(zone.id)
                                         .setExpirationDuration(Geofence.NEVER_EXPIRE)
                                         .build()
