@@ -39,8 +39,8 @@ internal object CommandFactory {
             }
             "ACTION_ACTIVITY" -> {
                 Logger.d("Activity").print()
-                val activityTransitionsEvent = Gson().fromJson(intent.getStringExtra("EXTRA_ACTIVITY_EVENT"), ActivityEvent::class.java)
-                Command.Activity(activityTransitionsEvent)
+                val activityEvent = Gson().fromJson(intent.getStringExtra("EXTRA_ACTIVITY_EVENT"), ActivityEvent::class.java)
+                Command.Activity(activityEvent)
             }
             "ACTION_ZONE" -> {
                 Logger.d("Zone").print()
