@@ -15,9 +15,9 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
-import org.nordatra.geo._todo.GeoConverter
 import org.nordatra.geo.api.listeners.GeoListener
 import org.nordatra.geo.common.GeoException
+import org.nordatra.geo.data.db.converter.GeoConverter
 import org.nordatra.geo.data.repository.trigger.task.TaskWorker
 import org.nordatra.geo.data.repository.trigger.task.Tasks
 import org.nordatra.geo.presentation.session.SessionService
@@ -236,7 +236,7 @@ object GeoPlatform {
     }
 
     private fun execute(context: Context, intent: Intent) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On O and later the started service must call startForeground shortly after, or the
             // system stops it.
             context.startForegroundService(intent)
