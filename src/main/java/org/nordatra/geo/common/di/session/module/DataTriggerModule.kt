@@ -109,24 +109,24 @@ internal class DataTriggerModule {
     fun provideStationManager(
         context: Context
     ): StationManager {
-        var timerManager: StationManager? = null
+        var stationManager: StationManager? = null
 
         // The geofence-based station and zone managers require EMUI 10 or later, a stricter gate
         // than the activity and passive checks, and they also need an obtainable geofence service.
         if (ManufactureUtil.isHuawei() && ManufactureUtil.isEmuiVersion10orAfter()) {
             try {
                 LocationServices.getGeofenceService(context)!!
-                timerManager = StationHuaweiManagerImpl(context)
+                stationManager = StationHuaweiManagerImpl(context)
             } catch (exception: Exception) {
-                timerManager = StationGoogleManagerImpl(context)
+                stationManager = StationGoogleManagerImpl(context)
             }
         }
 
-        if (timerManager == null) {
-            timerManager = StationGoogleManagerImpl(context)
+        if (stationManager == null) {
+            stationManager = StationGoogleManagerImpl(context)
         }
 
-        return timerManager
+        return stationManager
     }
 
     /**
