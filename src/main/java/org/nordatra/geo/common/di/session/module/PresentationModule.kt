@@ -59,21 +59,17 @@ internal class PresentationModule {
         )
     }
 
-    /**
-     * The LocationInteractor arrives as fusedGeoInteractor. Dagger matches by type, so the
-     * parameter name does not select a binding.
-     */
     @SessionScope
     @Provides
     fun provideLiveFacade(
         remoteInteractor: RemoteInteractor,
-        fusedGeoInteractor: LocationInteractor,
+        locationInteractor: LocationInteractor,
         locatorGeoInteractor: LocatorGeoInteractor,
         timeoutInteractor: TimeoutInteractor
     ): LiveFacade {
         return LiveFacadeImpl(
             remoteInteractor,
-            fusedGeoInteractor,
+            locationInteractor,
             locatorGeoInteractor,
             timeoutInteractor
         )

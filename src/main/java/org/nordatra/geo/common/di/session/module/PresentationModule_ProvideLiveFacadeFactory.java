@@ -12,16 +12,14 @@ import org.nordatra.geo.domain.live.timeout.TimeoutInteractor;
 import org.nordatra.geo.presentation.session.live.LiveFacade;
 
 /**
- * Assembles LiveFacade from the remote, location, locator and timeout interactors. The field
- * fusedGeoInteractorProvider carries a LocationInteractor; its name and type differ, so search by
- * type when tracing this dependency.
+ * Assembles LiveFacade from the remote, location, locator and timeout interactors.
  */
 public final class PresentationModule_ProvideLiveFacadeFactory implements Factory<LiveFacade> {
   private final PresentationModule module;
 
   private final Provider<RemoteInteractor> remoteInteractorProvider;
 
-  private final Provider<LocationInteractor> fusedGeoInteractorProvider;
+  private final Provider<LocationInteractor> locationInteractorProvider;
 
   private final Provider<LocatorGeoInteractor> locatorGeoInteractorProvider;
 
@@ -29,12 +27,12 @@ public final class PresentationModule_ProvideLiveFacadeFactory implements Factor
 
   public PresentationModule_ProvideLiveFacadeFactory(PresentationModule module,
       Provider<RemoteInteractor> remoteInteractorProvider,
-      Provider<LocationInteractor> fusedGeoInteractorProvider,
+      Provider<LocationInteractor> locationInteractorProvider,
       Provider<LocatorGeoInteractor> locatorGeoInteractorProvider,
       Provider<TimeoutInteractor> timeoutInteractorProvider) {
     this.module = module;
     this.remoteInteractorProvider = remoteInteractorProvider;
-    this.fusedGeoInteractorProvider = fusedGeoInteractorProvider;
+    this.locationInteractorProvider = locationInteractorProvider;
     this.locatorGeoInteractorProvider = locatorGeoInteractorProvider;
     this.timeoutInteractorProvider = timeoutInteractorProvider;
   }
@@ -43,21 +41,21 @@ public final class PresentationModule_ProvideLiveFacadeFactory implements Factor
   public LiveFacade get() {
     // All four providers are queried on every get(), left to right, before the module builds the
     // facade.
-    return provideLiveFacade(module, remoteInteractorProvider.get(), fusedGeoInteractorProvider.get(), locatorGeoInteractorProvider.get(), timeoutInteractorProvider.get());
+    return provideLiveFacade(module, remoteInteractorProvider.get(), locationInteractorProvider.get(), locatorGeoInteractorProvider.get(), timeoutInteractorProvider.get());
   }
 
   public static PresentationModule_ProvideLiveFacadeFactory create(PresentationModule module,
       Provider<RemoteInteractor> remoteInteractorProvider,
-      Provider<LocationInteractor> fusedGeoInteractorProvider,
+      Provider<LocationInteractor> locationInteractorProvider,
       Provider<LocatorGeoInteractor> locatorGeoInteractorProvider,
       Provider<TimeoutInteractor> timeoutInteractorProvider) {
-    return new PresentationModule_ProvideLiveFacadeFactory(module, remoteInteractorProvider, fusedGeoInteractorProvider, locatorGeoInteractorProvider, timeoutInteractorProvider);
+    return new PresentationModule_ProvideLiveFacadeFactory(module, remoteInteractorProvider, locationInteractorProvider, locatorGeoInteractorProvider, timeoutInteractorProvider);
   }
 
   public static LiveFacade provideLiveFacade(PresentationModule instance,
-      RemoteInteractor remoteInteractor, LocationInteractor fusedGeoInteractor,
+      RemoteInteractor remoteInteractor, LocationInteractor locationInteractor,
       LocatorGeoInteractor locatorGeoInteractor, TimeoutInteractor timeoutInteractor) {
     // A null from provideLiveFacade throws NullPointerException here.
-    return Preconditions.checkNotNull(instance.provideLiveFacade(remoteInteractor, fusedGeoInteractor, locatorGeoInteractor, timeoutInteractor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLiveFacade(remoteInteractor, locationInteractor, locatorGeoInteractor, timeoutInteractor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
