@@ -73,19 +73,19 @@ object WifiUtil {
                 if (nif.name.lowercase() == "wlan0") {
                     val macBytes = nif.hardwareAddress ?: return ""
 
-                    val res1 = StringBuilder()
+                    val address = StringBuilder()
                     for (b in macBytes) {
                         // Each byte becomes two uppercase hex digits and a colon, so six bytes
                         // give 18 characters and 17 once the last colon is dropped.
-                        res1.append(String.format("%02X:", b))
+                        address.append(String.format("%02X:", b))
                     }
 
                     // Guards against a zero-length address, where there is no trailing colon to
                     // remove.
-                    if (res1.isNotEmpty()) {
-                        res1.deleteCharAt(res1.length - 1)
+                    if (address.isNotEmpty()) {
+                        address.deleteCharAt(address.length - 1)
                     }
-                    return res1.toString()
+                    return address.toString()
                 }
             }
         } catch (e: Exception) {
