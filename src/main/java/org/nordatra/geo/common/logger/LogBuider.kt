@@ -87,19 +87,19 @@ class LogBuider(private val mType: LogType, private val mMessage: String? = null
         val suffix = "($args) $result$message"
 
         val tagMessage = "$TAG(${synchronized(mDateFormat) { mIndex++ }}): $pid $date"
-        val message1 = "$leftPartClassName.$methodName$suffix"
+        val text = "$leftPartClassName.$methodName$suffix"
 
         when (mType) {
-            LogType.DEBUG -> Log.d(tagMessage, message1)
-            LogType.INFO -> Log.i(tagMessage, message1)
-            LogType.WARNING -> Log.w(tagMessage, message1)
-            LogType.ERROR -> Log.e(tagMessage, message1)
+            LogType.DEBUG -> Log.d(tagMessage, text)
+            LogType.INFO -> Log.i(tagMessage, text)
+            LogType.WARNING -> Log.w(tagMessage, text)
+            LogType.ERROR -> Log.e(tagMessage, text)
         }
 
         // The database stores class, method and suffix as separate fields rather than the joined
         // line.
         DBLogSaver.save(pid, date, mType, leftPartClassName, methodName, suffix)
-        FileLogSaver.save(tagMessage, message1)
+        FileLogSaver.save(tagMessage, text)
     }
 
     override fun toString(): String {
