@@ -166,7 +166,7 @@ abstract class Configuration private constructor(val type: Int) {
 
     data class FusedLiveConfiguration(
         val geoCountDontStopCriteria: Int = FUSED_LIVE_DEFAULT_GEO_COUNT_DONT_STOP_CRITERIA,
-        val filterGeoCountTime: Long = FUSED_LIVE_DEFAULT_FILTER_GEO_COUNT,
+        val filterGeoCountTime: Long = FUSED_LIVE_DEFAULT_FILTER_GEO_COUNT_TIME,
         val errorsCountStopCriteria: Int = FUSED_LIVE_DEFAULT_ERRORS_COUNT_STOP_CRITERIA,
         val distanceStopCriteria: Int = FUSED_LIVE_DEFAULT_DISTANCE_STOP_CRITERIA,
         val accuracyDontStopCriteria: Int = FUSED_LIVE_DEFAULT_ACCURACY_DONT_STOP_CRITERIA,
@@ -321,10 +321,9 @@ abstract class Configuration private constructor(val type: Int) {
 
         private const val FUSED_LIVE_DEFAULT_GEO_COUNT_DONT_STOP_CRITERIA = 3
         /**
-         * 60000 ms, used as FusedLiveConfiguration.filterGeoCountTime despite the COUNT in the
-         * constant's name.
+         * 60000 ms.
          */
-        private var FUSED_LIVE_DEFAULT_FILTER_GEO_COUNT = TimeUnit.SECONDS.toMillis(60)
+        private var FUSED_LIVE_DEFAULT_FILTER_GEO_COUNT_TIME = TimeUnit.SECONDS.toMillis(60)
         private const val FUSED_LIVE_DEFAULT_ERRORS_COUNT_STOP_CRITERIA = 5
         private const val FUSED_LIVE_DEFAULT_DISTANCE_STOP_CRITERIA = 5
         private const val FUSED_LIVE_DEFAULT_ACCURACY_DONT_STOP_CRITERIA = 100
