@@ -32,12 +32,11 @@ object Logger {
     @CheckReturnValue
     @Synchronized
     fun e(throwable: Throwable): LogBuider {
-        var stackTrace: String
         throwable.printStackTrace()
         val stringWriter = StringWriter()
         val printWriter = PrintWriter(stringWriter)
         throwable.printStackTrace(printWriter)
-        stackTrace = stringWriter.toString()
+        val stackTrace = stringWriter.toString()
         return LogBuider(LogType.ERROR, throwable.toString() + '\n' + stackTrace)
     }
 }
