@@ -30,7 +30,7 @@ internal class ContextModule(private val mContext: Context) {
      * Built once per module, so the provided collector and the stateful wrapper share one
      * instance.
      */
-    private val compositeMetricsCollector: CompositeMetricsCollector;
+    private val compositeMetricsCollector: CompositeMetricsCollector
 
     init {
         Logger.d().print()
