@@ -674,7 +674,7 @@ sealed class Error : Exception() {
 
     /**
      * This wraps a failure to reach the locator. A reply that did arrive but reported an error is
-     * InvalidLocatorResponse's case, handled by YandexLocatorResponse below.
+     * YandexLocatorResponse's case, below.
      */
     class YandexLocatorConnection(private val mThrowable: Throwable) : Error() {
 
