@@ -22,7 +22,7 @@ import org.nordatra.geo.data.db.model.GeoEntity;
 public final class GeosDao_Impl implements GeosDao {
   private final RoomDatabase __db;
 
-  private final GeoConverter geoConverter = new GeoConverter();
+  private final GeoConverter __geoConverter = new GeoConverter();
 
   private final EntityInsertionAdapter<GeoEntity> __insertionAdapterOfGeoEntity;
 
@@ -45,7 +45,7 @@ public final class GeosDao_Impl implements GeosDao {
         stmt.bindLong(1, value.getId());
         // Geo is stored in the converter's string form. A null result is written as SQL NULL, not
         // as text.
-        final String _tmp = geoConverter.fromGeo(value.getGeo());
+        final String _tmp = __geoConverter.fromGeo(value.getGeo());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -132,8 +132,8 @@ public final class GeosDao_Impl implements GeosDao {
       final int _cursorIndexOfGeo = CursorUtil.getColumnIndexOrThrow(_cursor, "geo");
       final List<GeoEntity> _result = new ArrayList<GeoEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final int _item;
-        _item = _cursor.getInt(_cursorIndexOfId);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfGeo)) {
           _tmp = null;
@@ -142,9 +142,9 @@ public final class GeosDao_Impl implements GeosDao {
         }
         final Geo _tmpGeo;
         // A NULL geo column reaches the converter as null.
-        _tmpGeo = geoConverter.toGeo(_tmp);
-        final GeoEntity _item_1 = new GeoEntity(_item,_tmpGeo);
-        _result.add(_item_1);
+        _tmpGeo = __geoConverter.toGeo(_tmp);
+        final GeoEntity _item = new GeoEntity(_tmpId,_tmpGeo);
+        _result.add(_item);
       }
       return _result;
     } finally {
