@@ -12,18 +12,18 @@ internal class ActivityTypesWithConfidencesMapConverter {
      * erased Map type would lose.
      */
     @TypeConverter
-    fun to(list: String?): Map<ActivityType, Int>? {
-        return when (list) {
+    fun to(json: String?): Map<ActivityType, Int>? {
+        return when (json) {
             null -> null
-            else -> Gson().fromJson(list, object : TypeToken<Map<ActivityType, Int>>() {}.type)
+            else -> Gson().fromJson(json, object : TypeToken<Map<ActivityType, Int>>() {}.type)
         }
     }
 
     @TypeConverter
-    fun from(list: Map<ActivityType, Int>?): String? {
-        return when (list) {
+    fun from(map: Map<ActivityType, Int>?): String? {
+        return when (map) {
             null -> null
-            else -> Gson().toJson(list, object : TypeToken<Map<ActivityType, Int>>() {}.type)
+            else -> Gson().toJson(map, object : TypeToken<Map<ActivityType, Int>>() {}.type)
         }
     }
 }

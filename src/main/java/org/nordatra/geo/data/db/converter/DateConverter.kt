@@ -12,7 +12,7 @@ internal class DateConverter {
      * Provides converter from value of Long to [Date].
      */
     @TypeConverter
-    fun to(l: Long): Date = Date(l)
+    fun to(time: Long): Date = Date(time)
 
     /**
      * Provides converter from value of [Date] to Long.

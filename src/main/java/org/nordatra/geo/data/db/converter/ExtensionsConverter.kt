@@ -11,12 +11,12 @@ internal class ExtensionsConverter {
      * erasure.
      */
     @TypeConverter
-    fun to(list: String): Map<String, String> {
-        return Gson().fromJson(list, object : TypeToken<Map<String, String>>() {}.type)
+    fun to(json: String): Map<String, String> {
+        return Gson().fromJson(json, object : TypeToken<Map<String, String>>() {}.type)
     }
 
     @TypeConverter
-    fun from(list: Map<String, String>): String {
-        return Gson().toJson(list, object : TypeToken<Map<String, String>>() {}.type)
+    fun from(map: Map<String, String>): String {
+        return Gson().toJson(map, object : TypeToken<Map<String, String>>() {}.type)
     }
 }
