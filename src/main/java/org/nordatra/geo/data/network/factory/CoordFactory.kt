@@ -495,9 +495,8 @@ object CoordFactory {
         activity?.activitiesWithConfidences?.let { activities ->
             if (activities.isNotEmpty()) {
                 // the activity with the highest confidence wins
-                val pair = activities.maxBy { it.value }!!
-                val value = pair.key
-                builder.activityType = when (value) {
+                val pair = activities.maxBy { it.value }
+                builder.activityType = when (pair.key) {
                     ActivityType.IN_VEHICLE -> Activity.IN_VEHICLE
                     ActivityType.ON_BICYCLE -> Activity.ON_BICYCLE
                     ActivityType.ON_FOOT -> Activity.ON_FOOT
@@ -507,8 +506,7 @@ object CoordFactory {
                     ActivityType.WALKING -> Activity.WALKING
                     ActivityType.RUNNING -> Activity.RUNNING
                 }
-                // If the confidence is fractional, toInt() drops the fraction.
-                builder.confidence = pair.value.toInt()
+                builder.confidence = pair.value
             }
         }
         return builder
