@@ -73,11 +73,9 @@ internal class AuthorisationRepositoryImpl @Inject constructor(
                 .print()
 
             synchronized(mLock) {
-                synchronized(mLock) {
-                    mLocalPreferences.apiKey = null
-                    mLocalPreferences.userToken = null
-                    mLocalPreferences.userId = null
-                }
+                mLocalPreferences.apiKey = null
+                mLocalPreferences.userToken = null
+                mLocalPreferences.userId = null
             }
         }
             .doOnComplete {
