@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 data class SocketData(
     val payload: ByteArray? = null,
-    val headerLength: Short = 32,
+    val headerLength: Short = HEADER_SIZE,
     val commandId: SocketCommand = SocketCommand.SET_COORDS,
     val commandStatus: Short = 0,
     val sequenceNumber: Short = createSequenceNumber(),
@@ -40,7 +40,7 @@ data class SocketData(
     }
 
     companion object {
-        private const val HEADER_SIZE = 32
+        private const val HEADER_SIZE: Short = 32
         private val COUNTER = AtomicInteger()
 
         // Returns the next sequence number, wrapping to 0 after 32767
@@ -49,12 +49,12 @@ data class SocketData(
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Wrapping at 32767, the Short maximum, keeps toShort from going negative: 32767
                 // is returned, and the next call gets 0.
-                COUNTER.getAndUpdate { if (it == 32767) 0 else it + 1 }
+                COUNTER.getAndUpdate { if (it == Short.MAX_VALUE.toInt()) 0 else it + 1 }
             } else {
                 // This lock only orders callers inside this branch.
                 synchronized(COUNTER) {
                     COUNTER.getAndIncrement().apply {
-                        if (this == 32767) {
+                        if (this == Short.MAX_VALUE.toInt()) {
                             COUNTER.set(0)
                         }
                     }
