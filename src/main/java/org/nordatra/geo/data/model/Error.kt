@@ -13,17 +13,17 @@ public data class Error(
 ) {
 
     /**
-     * Names come by position from declaredFields; indices 0, 2, 1 must stay matched to create,
-     * session, geoException.
+     * Names come by position from declaredFields (activity, battery, create, geoException, session
+     * in name order); indices 2, 4, 3 must stay matched to create, session, geoException.
      */
     override fun toString(): String = buildString {
         append(this@Error::class.simpleName)
         append('(')
-        append(this@Error::class.java.declaredFields[0].name, '=', create)
+        append(this@Error::class.java.declaredFields[2].name, '=', create)
         append(", ")
-        append(this@Error::class.java.declaredFields[2].name, '=', session)
+        append(this@Error::class.java.declaredFields[4].name, '=', session)
         append(", ")
-        append(this@Error::class.java.declaredFields[1].name, '=', geoException)
+        append(this@Error::class.java.declaredFields[3].name, '=', geoException)
         append(')')
     }
 }
