@@ -18,8 +18,8 @@ internal class GeoExceptionConverter {
      * does with its type.
      */
     @TypeConverter
-    fun to(geoException: String): GeoException {
-        val json = GSON.fromJson(geoException, JsonObject::class.java)
+    fun to(jsonString: String): GeoException {
+        val json = GSON.fromJson(jsonString, JsonObject::class.java)
         return GSON.fromJson(json.get(FIELD_OBJECT).asString, Class.forName(json.get(FIELD_TYPE).asString)) as GeoException
     }
 
