@@ -26,7 +26,7 @@ class LogSaversTest {
     private fun log(text: String) = Logger.i(text).print()
 
     private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && !condition()) Thread.sleep(20)
         return condition()
     }

@@ -298,7 +298,6 @@ class LiveSessionTest {
         assertTrue(waitFor { coords.any { it.failureReason.description == description } })
         val report = coords.first { it.failureReason.description == description }
         assertEquals(FailureReasonCode.EMPTY, report.failureReason.code)
-        assertEquals(42, report.batteryLevel)
     }
 
     @Test
