@@ -60,9 +60,10 @@ internal class ActivityRepositoryImpl @Inject constructor(private val mContext: 
                         )
                     )
                 } catch (ex: Exception) {
-                    Logger.e(throwable = GeoException.ActivityStart(ex))
+                    val error = GeoException.ActivityStart(ex)
+                    Logger.e(throwable = error)
                         .print()
-                    onNext(ActivityEvent.Error(GeoException.ActivityStart(ex)))
+                    onNext(ActivityEvent.Error(error))
                     restart(configuration)
                 }
             } else {

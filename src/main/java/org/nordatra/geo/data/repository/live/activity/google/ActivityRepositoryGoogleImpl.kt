@@ -56,8 +56,9 @@ internal class ActivityRepositoryGoogleImpl @Inject constructor(private val mCon
             // error and start retries after restartDelay.
             Tasks.await(task)
          } catch (e: Exception) {
-            Logger.e(GeoException.ActivityStart(e)).print()
-            onNext(ActivityEvent.Error(GeoException.ActivityStart(e)))
+            val error = GeoException.ActivityStart(e)
+            Logger.e(error).print()
+            onNext(ActivityEvent.Error(error))
             restart(configuration)
          }
       } else {
